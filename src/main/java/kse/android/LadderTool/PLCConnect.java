@@ -1,0 +1,140 @@
+package kse.android.LadderTool;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * What the main screen's cnct_discnct menu item does: the device list for a result, then the
+ * link opened, the PLC's CPU type read and mapped through LadderData.g_pPLC_Model, shown in
+ * plc_type / plc_image, and its INI parsed. Chosen again while connected, it disconnects.
+ */
+class PLCConnect
+{
+	static final int REQUEST_CONNECT_DEVICE = 1;
+
+	/**
+	 * cnct_discnct: closes the link when it is open, otherwise starts DeviceListActivity for
+	 * REQUEST_CONNECT_DEVICE.
+	 */
+	static void OnConnectDisconnect(Activity a_oActivity)
+	{
+		PLCComm oCommPLC = PLCComm.GetCommInstance();
+		if (oCommPLC.IsConnectedToDevice())
+		{
+			oCommPLC.CloseConnection();
+		}
+		else
+		{
+			a_oActivity.startActivityForResult(new Intent(a_oActivity, DeviceListActivity.class), REQUEST_CONNECT_DEVICE);
+		}
+	}
+
+	/**
+	 * onActivityResult of REQUEST_CONNECT_DEVICE: keeps the chosen device, saves the settings and
+	 * connects off the UI thread.
+	 */
+	static void OnDeviceChosen(final Activity a_oActivity, int a_iResultCode, Intent a_oData)
+	{
+		if (a_iResultCode != Activity.RESULT_OK || a_oData == null)
+			return;
+		final LadderData pLadderData = LadderData.GetInstance();
+		pLadderData.m_strMACIPAddress = a_oData.getStringExtra(DeviceListActivity.DEVICE_IP_ADDRESS);
+		pLadderData.m_bCommType = a_oData.getBooleanExtra(DeviceListActivity.COMM_TYPE, true);
+		pLadderData.SaveOrRetriveData(true, a_oActivity);
+		new Thread(new Runnable()
+		{
+			public void run()
+			{
+				PLCComm oCommPLC = PLCComm.GetCommInstance();
+				final byte[] byType = new byte[] { -1 };
+				final boolean bConnected = oCommPLC.ConnectToDevice(
+						DeviceListActivity.GetDeviceEntry(pLadderData.m_strMACIPAddress).strIP,
+						pLadderData.m_bCommType) == 0
+						&& oCommPLC.ReadCPUType(byType) == 0;
+				a_oActivity.runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						if (!bConnected)
+						{
+							PLCComm.GetCommInstance().CloseConnection();
+							ShowMessage(a_oActivity, R.string.connection_error);
+						}
+						else
+						{
+							ShowPLCType(a_oActivity, byType[0]);
+						}
+					}
+				});
+			}
+		}).start();
+	}
+
+	/**
+	 * Maps a_byType through g_pPLC_Model; a known type is kept, saved, shown and its INI parsed,
+	 * an unknown one is said (plc_model_not_supported). Returns true for a known type.
+	 */
+	static boolean ShowPLCType(Activity a_oActivity, byte a_byType)
+	{
+		LadderData pLadderData = LadderData.GetInstance();
+		PLC_Model oModel = null;
+		for (PLC_Model oEntry : pLadderData.g_pPLC_Model)
+		{
+			if (oEntry.byPLCType == a_byType)
+			{
+				oModel = oEntry;
+				break;
+			}
+		}
+		if (oModel == null)
+		{
+			ShowMessage(a_oActivity, R.string.plc_model_not_supported);
+			return false;
+		}
+		pLadderData.m_byPLCType = a_byType;
+		pLadderData.SaveOrRetriveData(true, a_oActivity);
+		pLadderData.ParseMap(pLadderData.ReadINI(a_oActivity, a_byType));
+		View oView = a_oActivity.findViewById(R.id.plc_type);
+		if (oView instanceof TextView)
+		{
+			String strName = LadderData.GetPLCFileName(a_byType);
+			((TextView)oView).setText(strName.length() != 0 ? strName : oModel.strPLCName);
+		}
+		oView = a_oActivity.findViewById(R.id.plc_image);
+		if (oView instanceof ImageView)
+		{
+			for (PLC_Image_Info oInfo : pLadderData.stPLCImageInfo)
+			{
+				if (oInfo != null && oInfo.byPLCType == a_byType && oInfo.strResourceID.length() != 0)
+				{
+					try
+					{
+						InputStream oIn = a_oActivity.getAssets().open(oInfo.strResourceID);
+						((ImageView)oView).setImageBitmap(BitmapFactory.decodeStream(oIn));
+						oIn.close();
+					}
+					catch (IOException e)
+					{
+						e.printStackTrace();
+					}
+					break;
+				}
+			}
+		}
+		return true;
+	}
+
+	static void ShowMessage(Activity a_oActivity, int a_iMessage)
+	{
+		new AlertDialog.Builder(a_oActivity).setTitle(R.string.app_name).setMessage(a_iMessage)
+				.setPositiveButton(R.string.ok, null).create().show();
+	}
+}

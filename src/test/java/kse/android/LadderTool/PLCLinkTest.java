@@ -1,0 +1,255 @@
+package kse.android.LadderTool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Collections;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import stubs.StandInPlc;
+
+@RunWith(RobolectricTestRunner.class)
+public class PLCLinkTest
+{
+	StandInPlc m_oPlc;
+	LadderData m_pLadderData;
+
+	@Before
+	public void setUp() throws Exception
+	{
+		m_oPlc = new StandInPlc(65);
+		PLCComm.m_iUDPPort = m_oPlc.StartUdp(0);
+		PLCComm.m_strQueryAddress = "127.0.0.1";
+		m_pLadderData = LadderData.GetInstance();
+		m_pLadderData.arrPLCIP.clear();
+		m_pLadderData.m_strMACIPAddress = "";
+		m_pLadderData.m_bCommType = true;
+		m_pLadderData.m_byPLCType = -1;
+		m_pLadderData.m_iConnectionTimeout_BT = 10;
+	}
+
+	@After
+	public void tearDown()
+	{
+		PLCComm.GetCommInstance().CloseConnection();
+		m_oPlc.Stop();
+	}
+
+	static void WaitFor(BooleanSupplier a_oCond) throws InterruptedException
+	{
+		for (int i = 0; i < 300 && !a_oCond.getAsBoolean(); i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static int Position(ListView a_lv, String a_strText)
+	{
+		for (int i = 0; i < a_lv.getAdapter().getCount(); i++)
+		{
+			if (a_strText.equals(a_lv.getAdapter().getItem(i)))
+				return i;
+		}
+		return -1;
+	}
+
+	static void EnterIP(DeviceListActivity a_oActivity, String a_strIP, String a_strLink)
+	{
+		AlertDialog oDlg = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText)oDlg.findViewById(R.id.edt_ipaddress)).setText(a_strIP);
+		((EditText)oDlg.findViewById(R.id.edt_linkname)).setText(a_strLink);
+		oDlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A screen with plc_type, as the main screen has, that takes the device list's result. */
+	Activity Host()
+	{
+		Activity oHost = Robolectric.buildActivity(Activity.class).setup().get();
+		TextView tv = new TextView(oHost);
+		tv.setId(R.id.plc_type);
+		oHost.setContentView(tv);
+		return oHost;
+	}
+
+	@Test
+	public void addPlcByIpAndConnectOverEthernetShowsItsType() throws Exception
+	{
+		DeviceListActivity oList = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+		oList.findViewById(R.id.button_add_plc).performClick();
+		EnterIP(oList, "127.0.0.1", "");
+		ListView lv = (ListView)oList.findViewById(R.id.new_devices);
+		int iPos = Position(lv, "127.0.0.1");
+		assertTrue(iPos > 0);
+		lv.performItemClick(null, iPos, iPos);
+		Intent oResult = shadowOf(oList).getResultIntent();
+		assertEquals(Activity.RESULT_OK, shadowOf(oList).getResultCode());
+		assertTrue(oResult.getBooleanExtra(DeviceListActivity.COMM_TYPE, false));
+
+		Activity oHost = Host();
+		PLCConnect.OnDeviceChosen(oHost, Activity.RESULT_OK, oResult);
+		WaitFor(() -> m_pLadderData.m_byPLCType == 65);
+		assertEquals(65, m_pLadderData.m_byPLCType);
+		assertEquals("DL06", ((TextView)oHost.findViewById(R.id.plc_type)).getText().toString());
+		assertTrue(PLCComm.GetCommInstance().IsConnectedToDevice());
+		assertEquals("127.0.0.1", RuntimeEnvironment.getApplication()
+				.getSharedPreferences("AppSettings", 0).getString("MACOrIPAddress", ""));
+
+		// a word written reads back from the stand-in, low byte first
+		byte[] byData = new byte[] { 0x34, 0x12 };
+		assertEquals(0, PLCComm.GetCommInstance().WriteDataToPLC(0x100, 1400, byData, (short)1));
+		assertEquals(0x1234, m_oPlc.m_shWords[1400]);
+	}
+
+	@Test
+	public void badIpIsRefused() throws Exception
+	{
+		DeviceListActivity oList = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+		oList.findViewById(R.id.button_add_plc).performClick();
+		EnterIP(oList, "127.0.1", "");
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+		AlertDialog oDlg = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("'127.0.1' " + oList.getString(R.string.invalid_ip_add), shadowOf(oDlg).getMessage().toString());
+		assertTrue(m_pLadderData.arrPLCIP.isEmpty());
+	}
+
+	@Test
+	public void renameAndDeleteAnEntry() throws Exception
+	{
+		m_pLadderData.arrPLCIP.add("127.0.0.2");
+		DeviceListActivity oList = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+		ListView lv = (ListView)oList.findViewById(R.id.new_devices);
+		shadowOf(lv).populateItems();
+		int iPos = Position(lv, "127.0.0.2");
+		assertTrue(lv.getChildAt(iPos - lv.getFirstVisiblePosition()).performLongClick());
+		oList.onContextItemSelected(new RoboMenuItem().setTitle(oList.getString(R.string.rename)));
+		EnterIP(oList, "127.0.0.2", "press");
+		assertEquals(Collections.singletonList("press\n127.0.0.2"), m_pLadderData.arrPLCIP);
+
+		shadowOf(lv).populateItems();
+		iPos = Position(lv, "press\n127.0.0.2");
+		assertTrue(lv.getChildAt(iPos - lv.getFirstVisiblePosition()).performLongClick());
+		oList.onContextItemSelected(new RoboMenuItem().setTitle("Delete"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(m_pLadderData.arrPLCIP.isEmpty());
+		assertEquals(-1, Position(lv, "press\n127.0.0.2"));
+	}
+
+	@Test
+	public void scanListsTheStandIn() throws Exception
+	{
+		DeviceListActivity oList = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+		ListView lv = (ListView)oList.findViewById(R.id.new_devices);
+		int iScan = Position(lv, oList.getString(R.string.button_scan));
+		lv.performItemClick(null, iScan, iScan);
+		WaitFor(() -> Position(lv, "127.0.0.1") > 0);
+		assertTrue(Position(lv, "127.0.0.1") > iScan);
+		assertEquals(Collections.singletonList("127.0.0.1"), m_pLadderData.arrPLCIP);
+	}
+
+	@Test
+	public void connectOverBluetoothToThePairedStandIn() throws Exception
+	{
+		Application oApp = RuntimeEnvironment.getApplication();
+		shadowOf(oApp).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+		m_pLadderData.bBluetoothEnabled = true;
+		BluetoothAdapter oAdapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(oAdapter).setEnabled(true);
+		BluetoothDevice oDevice = oAdapter.getRemoteDevice("00:11:22:33:44:55");
+		shadowOf(oDevice).setName("PLC-BT");
+		shadowOf(oDevice).setBluetoothClass(new BluetoothClass(0x1F00));
+		shadowOf(oAdapter).setBondedDevices(Collections.singleton(oDevice));
+		// the stand-in answers the device's RFCOMM socket
+		BluetoothSocket oSocket = oDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+		final ShadowBluetoothSocket oShadow = shadowOf(oSocket);
+		Thread oServer = new Thread(() -> {
+			try
+			{
+				m_oPlc.serve(oShadow.getOutputStreamSink(), oShadow.getInputStreamFeeder());
+			}
+			catch (java.io.IOException e)
+			{
+			}
+		});
+		oServer.setDaemon(true);
+		oServer.start();
+
+		DeviceListActivity oList = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+		ListView lv = (ListView)oList.findViewById(R.id.new_devices);
+		int iPos = Position(lv, "PLC-BT\n00:11:22:33:44:55");
+		assertEquals(1, iPos);
+		lv.performItemClick(null, iPos, iPos);
+		Intent oResult = shadowOf(oList).getResultIntent();
+		assertFalse(oResult.getBooleanExtra(DeviceListActivity.COMM_TYPE, true));
+
+		m_oPlc.m_byCPUType = (byte)83;
+		PLCConnect.OnDeviceChosen(Host(), Activity.RESULT_OK, oResult);
+		WaitFor(() -> m_pLadderData.m_byPLCType == 83);
+		assertEquals(83, m_pLadderData.m_byPLCType);
+		assertFalse(m_pLadderData.m_bCommType);
+		assertTrue(PLCComm.GetCommInstance().IsConnectedToDevice());
+	}
+
+	@Test
+	public void disconnectThenChoosingAgainOpensTheList() throws Exception
+	{
+		Activity oHost = Host();
+		PLCConnect.OnDeviceChosen(oHost, Activity.RESULT_OK, new Intent()
+				.putExtra(DeviceListActivity.COMM_TYPE, true).putExtra(DeviceListActivity.DEVICE_IP_ADDRESS, "127.0.0.1"));
+		WaitFor(() -> PLCComm.GetCommInstance().IsConnectedToDevice());
+		PLCConnect.OnConnectDisconnect(oHost);
+		assertFalse(PLCComm.GetCommInstance().IsConnectedToDevice());
+		assertEquals(null, shadowOf(oHost).getNextStartedActivity());
+		assertNotEquals(0, PLCComm.GetCommInstance().ReadFromPLC(0x100, 0, new byte[2], (short)1));
+		PLCConnect.OnConnectDisconnect(oHost);
+		assertEquals(DeviceListActivity.class.getName(), shadowOf(oHost).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void withTheStandInStoppedConnectingFailsAndIsSaid() throws Exception
+	{
+		m_oPlc.Stop();
+		Activity oHost = Host();
+		ShadowAlertDialog.reset();
+		PLCConnect.OnDeviceChosen(oHost, Activity.RESULT_OK, new Intent()
+				.putExtra(DeviceListActivity.COMM_TYPE, true).putExtra(DeviceListActivity.DEVICE_IP_ADDRESS, "127.0.0.1"));
+		WaitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(oHost.getString(R.string.connection_error),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(PLCComm.GetCommInstance().IsConnectedToDevice());
+		assertEquals(-1, m_pLadderData.m_byPLCType);
+	}
+}

@@ -718,7 +718,9 @@ public class FwdCompiler extends LadCompiler {
 
 		strRet = SpiltMnemo(m_strInstName,a_str,bRet);
 		a_strOperand.setLength(0);
-		a_strOperand.append(strRet);
+		// A mnemonic without operands leaves null, which adds nothing.
+		if(strRet != null)
+			a_strOperand.append(strRet);
 		
 		if(bRet[0] == true)
 		{

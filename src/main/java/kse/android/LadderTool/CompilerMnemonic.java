@@ -130,7 +130,6 @@ public class CompilerMnemonic extends LadCompiler {
     int m_nCTAStartValue =-1;
     int m_nCTAEndValue =-1;
     String InstMnemo ;
-    VOprInfo                m_vOprInfo;
 
     static final float     REAL_CUST_MAX   =10000000f;
     static final float     REAL_CUST_MIN   =-10000000f;
@@ -4078,6 +4077,6 @@ public class CompilerMnemonic extends LadCompiler {
 
     CompilerMnemonic()
     {
-        super(null);
+        super(LadderData.GetInstance());
     }
 }

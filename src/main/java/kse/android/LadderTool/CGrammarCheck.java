@@ -67,12 +67,12 @@ public class CGrammarCheck {
 
 	boolean IsValidInstruction(String strInstr, int nInstrIdx) {
 
-		// Returns the m_bIsSupported flag of the table entry. Indexes outside 0..383, and indexes
+		// Returns the m_bIsSupported flag of the table entry. Indexes outside 0..382, and indexes
 		// without a table entry, count as unsupported.
 		boolean     bRet = false;
 		String      cMnemo;
 
-		if ((nInstrIdx < 0) || (nInstrIdx > 383)) {
+		if ((nInstrIdx < 0) || (nInstrIdx >= 383)) {
 			return false;
 		}
 		if (m_pInstTable[nInstrIdx] == null)
@@ -2291,7 +2291,7 @@ public class CGrammarCheck {
 		long		lMemValueUB[] = new long[1];
 		int			nInstIdx = stMnemoViewData.nInstIndex;
 
-		if (nInstIdx < 0 || nInstIdx > 383)
+		if (nInstIdx < 0 || nInstIdx >= 383)
 		{
 			nErrCode[0] = -1;
 			return false;

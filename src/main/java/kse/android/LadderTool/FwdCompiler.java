@@ -1127,7 +1127,7 @@ public class FwdCompiler extends LadCompiler {
 		}
 		int iInstTbl = GetInstInfo(m_strInstName.toString());
 
-		// Table indices outside 0 to 383 count as unknown.
+		// Table indices outside 0 to 382 count as unknown.
 		if( iInstTbl < 0 || iInstTbl > 383 ){
 			m_iErrVal = -5;
 			return OK;

@@ -4475,8 +4475,8 @@ else
         for (int nJdx = nIndex; (m_pLadData.vInstList.size() > nJdx + 1) && (m_vInstIndex.size() > nJdx + 1); ++nJdx)
         {
             int nTbleIdx = m_vInstIndex.GetNew(nJdx + 1).shortValue();
-            // An index outside 0..383 ends the scan instead of reaching pInstInfo.
-            if (nTbleIdx < 0 || nTbleIdx > 383)
+            // An index outside 0..382 ends the scan instead of reaching pInstInfo.
+            if (nTbleIdx < 0 || nTbleIdx >= 383)
                 break;
 
             INSTINFO stTemp = m_pLadData.pInstInfo[nTbleIdx];
@@ -4635,7 +4635,7 @@ else
         for (int nJdx = nIndex; m_pLadData.vInstList.size() > nJdx + 1 && m_vInstIndex.size() > nJdx + 1; ++nJdx)
         {
             int nTbleIdx = m_vInstIndex.GetNew(nJdx + 1).shortValue();
-            if (nTbleIdx < 0 || nTbleIdx > 383)
+            if (nTbleIdx < 0 || nTbleIdx >= 383)
                 break;
             INSTINFO stTemp = m_pLadData.pInstInfo[nTbleIdx];
             // Type 1 opens a level; types 4 and 3 close one
@@ -4708,9 +4708,9 @@ else
 		{
 			nInstTbl = m_vInstIndex.GetNew(nIdx).shortValue();
 		
-			// Table indexes outside 0..383 are skipped without placing anything and without
+			// Table indexes outside 0..382 are skipped without placing anything and without
 			// raising an error.
-			if(nInstTbl < 0 || nInstTbl > 383)
+			if(nInstTbl < 0 || nInstTbl >= 383)
 			{
 				nIdx++;
 				continue;
@@ -5353,7 +5353,7 @@ else
 				}
 
 				nInstTbl1 = m_vInstIndex.GetNew(nIdx+1).shortValue();
-				if((nInstTbl1 < 0) || (nInstTbl1 > 383))
+				if((nInstTbl1 < 0) || (nInstTbl1 >= 383))
 				{
 					m_vBlkInfo.clear();				
 	                OutLine.clear();

@@ -207,6 +207,8 @@ public class LadderToolPrefActivity extends
              // Only the koyo string maps to 0. Every other value maps to 1.
              m_pLadderData.byMemoryType = 
             							(strValue.compareTo(getString(R.string.koyo)) == 0 ? (byte)0 : 1);
+             // Memory type is kept in "AppSettings", which the next load reads it from.
+             m_pLadderData.SaveOrRetriveData(true, this);
         }
         else if (preference == m_edtMonitoringRate || preference == m_edtConnectionTimeout_BT || 
         		 preference == m_edtReadTimeout_ECOM || preference == m_edtReadTimeout_Serial ||

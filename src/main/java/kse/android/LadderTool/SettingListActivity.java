@@ -25,9 +25,10 @@ public class SettingListActivity extends ListActivity
      */
     private int     m_iColors[] = new int[10];
     /**
-     * Position of the row whose color is being edited, or -1 before any click.
+     * Position of the row whose color is being edited, or -1 before any click. Static, so it
+     * outlives a recreation of this activity while the color picker is up.
      */
-    int m_iClicked = -1;
+    static int m_iClicked = -1;
     private MyCustomAdapter mAdapter;
 
 	@Override

@@ -1,6 +1,18 @@
 package kse.android.LadderTool;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.Toast;
+import android.widget.ZoomControls;
 
 /**
  * The main screen: the ladder view of the program in LadderData. The static members hold the view
@@ -22,6 +34,27 @@ public class LadderViewActivity extends Activity
 	static int m_iProglength = 0;
 
 	/**
+	 * Zoom changes the cell size by this step, kept between the two limits; the text is a third of
+	 * the cell height (16 for the starting 48).
+	 */
+	private static final int ZOOM_STEP = 8;
+	private static final int ZOOM_MIN = 24;
+	private static final int ZOOM_MAX = 96;
+
+	private LadderData m_pLadderData = null;
+	private LadderView m_oLadderView = null;
+	private ScrollView m_oLadderScroll = null;
+	private LinearLayout m_oSearchBar = null;
+	private EditText m_oSearchText = null;
+	private ImageButton m_oSearchBtn = null;
+	private ZoomControls m_oZoomControls = null;
+	private TapListener m_oTapListener = new TapListener();
+	/** Size of ladderscroll given to SetWindowRect; 0 until the first layout. */
+	private int m_iWindowHeight = 0;
+	private int m_iWindowWidth = 0;
+	private long m_lTime = 0;
+
+	/**
 	 * True when view column a_shX of the rung starting at a_shStartRow holds the right arrow: the
 	 * rung is wider than the view and not paged to its end.
 	 */
@@ -33,11 +66,317 @@ public class LadderViewActivity extends Activity
 				&& oLadData.GET_ROW_PAGE(a_shStartRow) + a_shMaxCols - 1 < shRowSize;
 	}
 
-	void ChangeScrollPos()
+	@Override
+	protected void onCreate(Bundle a_oSavedInstanceState)
 	{
+		super.onCreate(a_oSavedInstanceState);
+		m_lTime = System.currentTimeMillis();
+		((ApplicationData) getApplication()).StartSesssion();
+
+		// Settings (colours among them) must be loaded before setContentView builds the LadderView,
+		// which takes its paint colours when constructed.
+		m_pLadderData = LadderData.GetInstance();
+		m_pLadderData.SaveOrRetriveData(false, this);
+		if (m_pLadderData.m_byPLCType >= 0)
+			m_pLadderData.ParseMap(m_pLadderData.ReadINI(this, m_pLadderData.m_byPLCType));
+
+		setContentView(R.layout.ladder);
+
+		m_oLadderScroll = (ScrollView) findViewById(R.id.ladderscroll);
+		m_oLadderView = (LadderView) findViewById(R.id.ladderview);
+		m_oSearchBar = (LinearLayout) findViewById(R.id.search_bar);
+		m_oSearchText = (EditText) findViewById(R.id.edit_text_SB);
+		m_oSearchBtn = (ImageButton) findViewById(R.id.search_btn);
+		m_oZoomControls = (ZoomControls) findViewById(R.id.zoomControls);
+		m_oLadderView.SetActivity(this);
+
+		// The window rect is set once ladderscroll has its size. When it later shrinks (search bar
+		// or keyboard shown), the hidden part is m_iNonDisplayLength.
+		findViewById(R.id.activityRoot).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+		{
+			public void onGlobalLayout()
+			{
+				int iHeight = m_oLadderScroll.getHeight();
+				int iWidth = m_oLadderScroll.getWidth();
+				if (iHeight == 0 || iWidth == 0)
+					return;
+				if (m_iWindowHeight == 0 || iWidth != m_iWindowWidth)
+				{
+					m_iWindowHeight = iHeight;
+					m_iWindowWidth = iWidth;
+					m_iNonDisplayLength = 0;
+					SetWindowRect();
+				}
+				else
+					m_iNonDisplayLength = (iHeight < m_iWindowHeight) ? m_iWindowHeight - iHeight : 0;
+			}
+		});
+
+		m_oLadderScroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener()
+		{
+			public void onScrollChanged()
+			{
+				short shRow = (short) (m_oLadderScroll.getScrollY() / m_iCellHeight);
+				if (shRow != m_iStartRow)
+				{
+					m_iStartRow = shRow;
+					m_oLadderView.invalidate();
+				}
+			}
+		});
+
+		m_oTapListener.setOnDTapListener(new TapListener.OnDTapListener()
+		{
+			public void OnDTap(float fX, float fY)
+			{
+				// A double tap on the selected cell: [Monitor] changes its value, [Program] edits
+				// its instruction.
+			}
+		});
+
+		m_oLadderView.setOnTouchListener(new View.OnTouchListener()
+		{
+			public boolean onTouch(View a_oView, MotionEvent a_oEvent)
+			{
+				if (a_oEvent.getAction() == MotionEvent.ACTION_DOWN)
+				{
+					m_oTapListener.OnTouchListener(a_oEvent);
+					return true;
+				}
+				if (a_oEvent.getAction() == MotionEvent.ACTION_UP)
+					OnCellTouched(a_oEvent.getX(), a_oEvent.getY());
+				return true;
+			}
+		});
+
+		m_oZoomControls.setOnZoomInClickListener(new View.OnClickListener()
+		{
+			public void onClick(View a_oView)
+			{
+				Zoom(ZOOM_STEP);
+			}
+		});
+		m_oZoomControls.setOnZoomOutClickListener(new View.OnClickListener()
+		{
+			public void onClick(View a_oView)
+			{
+				Zoom(-ZOOM_STEP);
+			}
+		});
+
+		View.OnClickListener oToolbarListener = new View.OnClickListener()
+		{
+			public void onClick(View a_oView)
+			{
+				switch (a_oView.getId())
+				{
+				case R.id.search_btn:
+					ShowSearchBar(m_oSearchBar.getVisibility() != View.VISIBLE);
+					break;
+				case R.id.btn_search_SB:
+					Search(m_oSearchText.getText().toString());
+					break;
+				case R.id.btn_mnemonic:
+					break;
+				case R.id.monitor_btn:
+					break;
+				case R.id.mode_btn:
+					break;
+				case R.id.btn_dataview:
+					break;
+				case R.id.plc_image:
+					break;
+				}
+			}
+		};
+		int[] iaToolbarIds = { R.id.search_btn, R.id.btn_search_SB, R.id.btn_mnemonic, R.id.monitor_btn,
+				R.id.mode_btn, R.id.btn_dataview, R.id.plc_image };
+		for (int iId : iaToolbarIds)
+			findViewById(iId).setOnClickListener(oToolbarListener);
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		ApplicationData app = (ApplicationData) getApplication();
+		app.setLadderviewTime(System.currentTimeMillis() - m_lTime);
+		// SendData posts on its own thread, so leaving never waits for the network.
+		app.SendData();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu a_oMenu)
+	{
+		getMenuInflater().inflate(R.menu.option_menu, a_oMenu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem a_oItem)
+	{
+		switch (a_oItem.getItemId())
+		{
+		case R.id.cnct_discnct:
+			break;
+		case R.id.ReadData:
+			break;
+		case R.id.WriteData:
+			break;
+		case R.id.file_open:
+			break;
+		case R.id.MemoryMap:
+			break;
+		case R.id.pid_monitor:
+			break;
+		case R.id.settings:
+			break;
+		default:
+			return super.onOptionsItemSelected(a_oItem);
+		}
+		return true;
+	}
+
+	/**
+	 * Gives the ladder view the size of ladderscroll and the text size for the cell size, and
+	 * lets it measure again (its height follows the rows and the cell height).
+	 */
+	void SetWindowRect()
+	{
+		m_oLadderView.SetWindowRect(m_iWindowHeight, m_iWindowWidth, m_iCellHeight / 3);
+		m_oLadderView.requestLayout();
+		m_oLadderView.invalidate();
+	}
+
+	/**
+	 * Scrolls ladderscroll so that m_iStartRow is the top row, and redraws (the rung page may have
+	 * changed too).
+	 */
+	void ChangeScrollPos()
+	{
+		m_oLadderScroll.scrollTo(0, m_iStartRow * m_iCellHeight);
+		m_oLadderView.invalidate();
+	}
+
+	/**
+	 * Live values come with [Monitor]; until then every operand reads 0.
+	 */
 	void GetValueForOperand(String a_strOperand, int[] a_iValue)
 	{
+		for (int iLoop = 0; iLoop < a_iValue.length; iLoop++)
+			a_iValue[iLoop] = 0;
+	}
+
+	void Zoom(int a_iStep)
+	{
+		int iSize = m_iCellHeight + a_iStep;
+		if (iSize < ZOOM_MIN || iSize > ZOOM_MAX)
+			return;
+		final short shTopRow = m_iStartRow;
+		m_iCellWidth = iSize;
+		m_iCellHeight = iSize;
+		m_oZoomControls.setIsZoomInEnabled(iSize + ZOOM_STEP <= ZOOM_MAX);
+		m_oZoomControls.setIsZoomOutEnabled(iSize - ZOOM_STEP >= ZOOM_MIN);
+		if (m_iWindowHeight != 0)
+			SetWindowRect();
+		// The same row stays on top once the view has its new height.
+		m_oLadderScroll.post(new Runnable()
+		{
+			public void run()
+			{
+				m_iStartRow = shTopRow;
+				ChangeScrollPos();
+			}
+		});
+	}
+
+	/**
+	 * A touch on a cell selects it. A touch on a rung's right arrow (last view column) or left
+	 * arrow (label column), on the rows LadderView draws them, pages the rung by one column.
+	 */
+	void OnCellTouched(float a_fX, float a_fY)
+	{
+		int iRow = (int) (a_fY / m_iCellHeight);
+		if (iRow >= m_pLadderData.GET_MAX_GD_ROWS())
+			return;
+
+		short shViewCol = (short) ((int) (a_fX / m_iCellWidth) - 1);
+		short shMaxCols = m_oLadderView.GetMaxCols();
+		short[] shStart = new short[1];
+		short[] shEnd = new short[1];
+		m_pLadderData.GetRungMaxY((short) iRow, shStart, shEnd);
+		short shPage = m_pLadderData.GET_ROW_PAGE(shStart[0]);
+		boolean bArrowRow = (iRow == shStart[0] || iRow == m_iStartRow);
+
+		if (bArrowRow && GetRArrowStat(shStart[0], shViewCol, shMaxCols))
+		{
+			SetRungPage(shStart[0], shEnd[0], (short) (shPage + 1));
+			return;
+		}
+		if (shViewCol < 0)
+		{
+			if (bArrowRow && shPage > 0)
+				SetRungPage(shStart[0], shEnd[0], (short) (shPage - 1));
+			return;
+		}
+		if (shViewCol >= shMaxCols)
+			return;
+
+		short shRowSize = m_pLadderData.GET_ROW_SIZE(iRow);
+		short shLastIdx = (short) (shRowSize - 1);
+		m_bOutputCell = false;
+		m_bSelOnVirtualCell = false;
+
+		// The output is drawn two cells wide in the last two view columns, wherever it stands in
+		// the row.
+		if (shRowSize > 0 && shViewCol >= shMaxCols - 2 && m_pLadderData.IS_OUTPUT(m_pLadderData.GET_GC_VIEWID(iRow, shLastIdx)))
+		{
+			m_shLastX = shLastIdx;
+			m_bOutputCell = true;
+		}
+		else
+		{
+			m_shLastX = (short) (shViewCol + shPage);
+			if (m_shLastX >= shRowSize)
+				m_bSelOnVirtualCell = true;
+		}
+		m_shLastY = (short) iRow;
+		m_shSelectedRow = (short) iRow;
+		m_oLadderView.invalidate();
+	}
+
+	/** All rows of a rung carry its page, as LadderView.AdjustView writes it. */
+	void SetRungPage(short a_shStart, short a_shEnd, short a_shPage)
+	{
+		for (int iRow = a_shStart; iRow <= a_shEnd; iRow++)
+			m_pLadderData.GET_ROW(iRow).m_shPage = a_shPage;
+		m_oLadderView.invalidate();
+	}
+
+	void ShowSearchBar(boolean a_bShow)
+	{
+		m_oSearchBar.setVisibility(a_bShow ? View.VISIBLE : View.GONE);
+		m_oSearchBtn.setImageResource(a_bShow ? R.drawable.search_on : R.drawable.search_off);
+		if (a_bShow)
+			m_oSearchText.requestFocus();
+	}
+
+	/**
+	 * LadderView.SearchBarSearchButtonClicked selects what it finds and returns nothing; a search
+	 * that leaves the selection and the view where they were found nothing, and says so.
+	 */
+	void Search(String a_strText)
+	{
+		short shLastX = m_shLastX;
+		short shLastY = m_shLastY;
+		boolean bOutputCell = m_bOutputCell;
+		short shStartRow = m_iStartRow;
+		short shPage = (m_shLastY >= 0) ? m_pLadderData.GET_ROW_PAGE(m_shLastY) : 0;
+
+		m_oLadderView.SearchBarSearchButtonClicked(a_strText);
+
+		if (shLastX == m_shLastX && shLastY == m_shLastY && bOutputCell == m_bOutputCell && shStartRow == m_iStartRow
+				&& (m_shLastY < 0 || shPage == m_pLadderData.GET_ROW_PAGE(m_shLastY)))
+			Toast.makeText(this, R.string.none_found, Toast.LENGTH_SHORT).show();
 	}
 }

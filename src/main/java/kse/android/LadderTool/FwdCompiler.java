@@ -718,7 +718,8 @@ public class FwdCompiler extends LadCompiler {
 
 		strRet = SpiltMnemo(m_strInstName,a_str,bRet);
 		a_strOperand.setLength(0);
-		a_strOperand.append(strRet);
+		if(strRet != null)
+			a_strOperand.append(strRet);
 		
 		if(bRet[0] == true)
 		{

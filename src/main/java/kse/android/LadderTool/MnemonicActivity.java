@@ -26,7 +26,7 @@ public class MnemonicActivity extends Activity
 	static short m_shSelectedRow = 0;
 
 	/**
-	 * Text size of the mnemonic rows in dp, scaled to pixels for SetFontSize.
+	 * Text size of the mnemonic rows in sp, scaled to pixels for SetFontSize.
 	 */
 	static final int MNEMONIC_FONT_SIZE = 20;
 

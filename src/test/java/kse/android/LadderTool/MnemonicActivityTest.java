@@ -113,6 +113,7 @@ public class MnemonicActivityTest
 	{
 		MnemonicActivity oAct = Start();
 		oAct.findViewById(R.id.mnemo_edt_convert).performClick();
+		ShadowLooper.idleMainLooper();
 		AlertDialog oDlg = (AlertDialog)ShadowAlertDialog.getLatestDialog();
 		EditText oEdt = (EditText)oDlg.findViewById(R.id.editorview);
 		String strText = oEdt.getText().toString();
@@ -132,6 +133,7 @@ public class MnemonicActivityTest
 	{
 		MnemonicActivity oAct = Start();
 		oAct.findViewById(R.id.mnemo_edt_convert).performClick();
+		ShadowLooper.idleMainLooper();
 		AlertDialog oDlg = (AlertDialog)ShadowAlertDialog.getLatestDialog();
 		EditText oEdt = (EditText)oDlg.findViewById(R.id.editorview);
 		oEdt.setText(oEdt.getText().toString().replace("AND I1", "ANX I1"));

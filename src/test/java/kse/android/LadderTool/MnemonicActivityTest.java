@@ -82,6 +82,8 @@ public class MnemonicActivityTest
 		assertEquals(2, m_oLadData.vAddNum.GetNew(2).intValue());
 		assertTrue(oView.getHeight() > 0);
 		Screenshot(oView, "mnemonic_list");
+		oAct.findViewById(R.id.btn_ladder_TB).performClick();
+		assertTrue(oAct.isFinishing());
 	}
 
 	@Test

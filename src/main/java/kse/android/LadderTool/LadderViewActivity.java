@@ -112,9 +112,9 @@ public class LadderViewActivity extends Activity
 			}
 		});
 
-		m_oLadderScroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener()
+		m_oLadderScroll.setOnScrollChangeListener(new View.OnScrollChangeListener()
 		{
-			public void onScrollChanged()
+			public void onScrollChange(View a_oView, int a_iX, int a_iY, int a_iOldX, int a_iOldY)
 			{
 				short shRow = (short) (m_oLadderScroll.getScrollY() / m_iCellHeight);
 				if (shRow != m_iStartRow)

@@ -1,6 +1,7 @@
 package kse.android.LadderTool;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -177,6 +178,7 @@ public class LadderViewActivity extends Activity
 					Search(m_oSearchText.getText().toString());
 					break;
 				case R.id.btn_mnemonic:
+					startActivity(new Intent(LadderViewActivity.this, MnemonicActivity.class));
 					break;
 				case R.id.monitor_btn:
 					break;
@@ -218,6 +220,7 @@ public class LadderViewActivity extends Activity
 		switch (a_oItem.getItemId())
 		{
 		case R.id.cnct_discnct:
+			PLCConnect.OnConnectDisconnect(this);
 			break;
 		case R.id.ReadData:
 			break;
@@ -230,11 +233,20 @@ public class LadderViewActivity extends Activity
 		case R.id.pid_monitor:
 			break;
 		case R.id.settings:
+			startActivity(new Intent(this, LadderToolPrefActivity.class));
 			break;
 		default:
 			return super.onOptionsItemSelected(a_oItem);
 		}
 		return true;
+	}
+
+	@Override
+	protected void onActivityResult(int a_iRequestCode, int a_iResultCode, Intent a_oData)
+	{
+		super.onActivityResult(a_iRequestCode, a_iResultCode, a_oData);
+		if (a_iRequestCode == PLCConnect.REQUEST_CONNECT_DEVICE)
+			PLCConnect.OnDeviceChosen(this, a_iResultCode, a_oData);
 	}
 
 	/**

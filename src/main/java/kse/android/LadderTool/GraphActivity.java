@@ -1395,6 +1395,7 @@ public class GraphActivity extends Activity {
 		.setTitle(R.string.loop_select)
 		.setSingleChoiceItems(iLoopCountAdapter, m_iLoop, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
+				m_byState = 2;
 				if(m_iLoop != whichButton) {
 					m_iLoop = whichButton;
 					m_lstPIDData.clear();
@@ -1903,7 +1904,7 @@ public class GraphActivity extends Activity {
 
 		/**
 		 * Decodes the first three parameter words and the radio bits on the worker thread, then
-		 * fills untouched widgets on the UI thread. Without m_bExt the word-39 flags default to
+		 * fills untouched widgets on the UI thread. Without m_bExt the word-47 flags default to
 		 * true, which is the same as the bit being clear.
 		 */
 		private void updateParms(final byte[] a_byData) {
@@ -1919,8 +1920,8 @@ public class GraphActivity extends Activity {
 			final boolean trueiszero;
 			if(m_bExt)
 			{
-				int irad = GetWord(a_byData[78],a_byData[79]);
-				 // True when bit 0 of word 39 is clear. When it is set, rbutton2 is checked and
+				int irad = GetWord(a_byData[94],a_byData[95]);
+				 // True when bit 0 of word 47 is clear. When it is set, rbutton2 is checked and
 				 // the first field is shown with three fraction digits.
 				 trueiszero =GET_BIT(irad,(short)0);
 			}
@@ -1934,7 +1935,7 @@ public class GraphActivity extends Activity {
 			final boolean trueiszero3;
 			if(m_bExt)
 			{
-				int irad2 = GetWord(a_byData[78],a_byData[79]);
+				int irad2 = GetWord(a_byData[94],a_byData[95]);
 				trueiszero3 =GET_BIT(irad2,(short)8);
 			}
 			else

@@ -1,0 +1,117 @@
+package kse.android.LadderTool;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.util.HashMap;
+
+import stubs.StandInPlc;
+
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+/**
+ * The stand-in PLC of stubs/d2-260.txt on loopback, and the link opened to it the way the main
+ * screen's connect does (PLCConnect.ShowPLCType after ReadCPUType). The stand-in does not yet
+ * answer a slot request written to configuration byte 1088 with the slot's name at 1089; the
+ * data file's "N <request> <name>" lines say the names and Answer here places them.
+ */
+class PidCfgLink
+{
+	static final String DATA = "stubs/d2-260.txt";
+	final HashMap<Integer, String> m_mapNames = new HashMap<Integer, String>();
+	final StandInPlc m_oPlc;
+
+	PidCfgLink() throws Exception
+	{
+		m_oPlc = new StandInPlc(87)
+		{
+			@Override
+			public synchronized byte[] Answer(byte[] a_byFrame, int a_iLen)
+			{
+				byte[] byReply = super.Answer(a_byFrame, a_iLen);
+				int iAddr = (a_byFrame[4] & 0xFF) | ((a_byFrame[5] & 0xFF) << 8);
+				if (a_byFrame[0] == 2 && (a_byFrame[2] & 0xFF) == 0x0B && (a_byFrame[3] & 0xFF) == 0x20 && iAddr == 1088)
+				{
+					byte[] byName = new byte[24];
+					String strName = m_mapNames.get(a_byFrame[12] & 0xFF);
+					if (strName != null)
+						System.arraycopy(strName.getBytes(), 0, byName, 0, Math.min(24, strName.length()));
+					System.arraycopy(byName, 0, m_byConfig, 1089, 24);
+				}
+				return byReply;
+			}
+		};
+		m_oPlc.LoadData(DATA);
+		try (BufferedReader oReader = new BufferedReader(new FileReader(DATA)))
+		{
+			String strLine;
+			while ((strLine = oReader.readLine()) != null)
+			{
+				String[] strParts = strLine.trim().split("\\s+", 3);
+				if (strParts.length == 3 && strParts[0].equals("N"))
+					m_mapNames.put(Integer.decode(strParts[1]), strParts[2]);
+			}
+		}
+		PLCComm.m_iUDPPort = m_oPlc.StartUdp(0);
+	}
+
+	/** Connects to 127.0.0.1, reads the CPU type and keeps it as the main screen does. */
+	void Connect()
+	{
+		Activity oActivity = Robolectric.buildActivity(Activity.class).setup().get();
+		LadderData pLadderData = LadderData.GetInstance();
+		pLadderData.m_strMACIPAddress = "127.0.0.1";
+		pLadderData.m_bCommType = true;
+		PLCComm oComm = PLCComm.GetCommInstance();
+		byte[] byType = new byte[] { -1 };
+		if (oComm.ConnectToDevice("127.0.0.1", true) != 0 || oComm.ReadCPUType(byType) != 0)
+			throw new AssertionError("no link to the stand-in");
+		if (!PLCConnect.ShowPLCType(oActivity, byType[0]))
+			throw new AssertionError("type " + byType[0]);
+	}
+
+	void Stop()
+	{
+		PLCComm.GetCommInstance().CloseConnection();
+		m_oPlc.Stop();
+	}
+
+	/** Idles the main looper until a_oDone holds or 10 s pass. */
+	static boolean Await(java.util.function.BooleanSupplier a_oDone) throws InterruptedException
+	{
+		long lEnd = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < lEnd)
+		{
+			shadowOf(getMainLooper()).idle();
+			if (a_oDone.getAsBoolean())
+				return true;
+			Thread.sleep(50);
+		}
+		return false;
+	}
+
+	/** Lays out and draws a_oView at w x h into target/screens/a_strName.png. */
+	static Bitmap Screen(View a_oView, int a_iW, int a_iH, String a_strName) throws Exception
+	{
+		a_oView.measure(View.MeasureSpec.makeMeasureSpec(a_iW, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(a_iH, View.MeasureSpec.EXACTLY));
+		a_oView.layout(0, 0, a_iW, a_iH);
+		Bitmap oBitmap = Bitmap.createBitmap(a_iW, a_iH, Bitmap.Config.ARGB_8888);
+		a_oView.draw(new Canvas(oBitmap));
+		new File("target/screens").mkdirs();
+		try (FileOutputStream oOut = new FileOutputStream("target/screens/" + a_strName + ".png"))
+		{
+			oBitmap.compress(Bitmap.CompressFormat.PNG, 100, oOut);
+		}
+		return oBitmap;
+	}
+}

@@ -1,0 +1,60 @@
+package kse.android.LadderTool;
+
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SystemConfigActivityTest
+{
+	PidCfgLink m_oLink;
+
+	@Before
+	public void setUp() throws Exception
+	{
+		m_oLink = new PidCfgLink();
+		m_oLink.Connect();
+	}
+
+	@After
+	public void tearDown()
+	{
+		m_oLink.Stop();
+	}
+
+	/** Job 16: the stand-in's CPU and modules, with their names and I/O ranges. */
+	@Test
+	public void showsTheCPUAndModulesOfTheStandIn() throws Exception
+	{
+		ActivityController<SystemConfigActivity> oController = Robolectric.buildActivity(SystemConfigActivity.class).setup();
+		final SystemConfigActivity oActivity = oController.get();
+		final ExpandableListView oList = (ExpandableListView) oActivity.findViewById(R.id.expandableListView1);
+		assertTrue(PidCfgLink.Await(() -> oList.getExpandableListAdapter().getGroupCount() == 11));
+		ExpandableListAdapter oAdapter = oList.getExpandableListAdapter();
+		oList.expandGroup(3);
+		PidCfgLink.Screen(oActivity.getWindow().getDecorView(), 480, 1000, "system_config");
+		assertEquals("CPU", oAdapter.getGroup(2));
+		assertEquals("D2-260", oAdapter.getChild(2, 0));
+		assertEquals("I/O 0", oAdapter.getGroup(3));
+		assertEquals("D2-16ND3-2", oAdapter.getChild(3, 0));
+		assertEquals("I0 - I17", oAdapter.getChild(3, 3));
+		assertEquals("D2-08TD1", oAdapter.getChild(4, 0));
+		assertEquals("Q0 - Q7", oAdapter.getChild(4, 4));
+		assertEquals("H2-ECOM", oAdapter.getChild(6, 0));
+		assertEquals(oActivity.getString(R.string.empty_io_slot), oAdapter.getChild(7, 0));
+		oController.pause().stop();
+		PidCfgLink.Await(() -> true);
+	}
+}

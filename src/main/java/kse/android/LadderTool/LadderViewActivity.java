@@ -131,6 +131,8 @@ public class LadderViewActivity extends Activity
 			{
 				// A double tap on the selected cell: [Monitor] changes its value, [Program] edits
 				// its instruction.
+				if (!m_bMonitor)
+					PLCProgram.EditInstruction(LadderViewActivity.this);
 			}
 		});
 
@@ -181,6 +183,7 @@ public class LadderViewActivity extends Activity
 				case R.id.monitor_btn:
 					break;
 				case R.id.mode_btn:
+					PLCProgram.SwitchMode(LadderViewActivity.this);
 					break;
 				case R.id.btn_dataview:
 					break;
@@ -220,10 +223,13 @@ public class LadderViewActivity extends Activity
 		case R.id.cnct_discnct:
 			break;
 		case R.id.ReadData:
+			PLCProgram.ReadData(this);
 			break;
 		case R.id.WriteData:
+			PLCProgram.WriteData(this);
 			break;
 		case R.id.file_open:
+			PLCProgram.FileOpen(this);
 			break;
 		case R.id.MemoryMap:
 			break;
@@ -246,6 +252,25 @@ public class LadderViewActivity extends Activity
 		m_oLadderView.SetWindowRect(m_iWindowHeight, m_iWindowWidth, m_iCellHeight / 3);
 		m_oLadderView.requestLayout();
 		m_oLadderView.invalidate();
+	}
+
+	/**
+	 * A new or changed program in LadderData: the ladder view measured again and redrawn; with
+	 * a_bToTop the selection is cleared and the view goes back to the first row.
+	 */
+	void ProgramChanged(boolean a_bToTop)
+	{
+		if (a_bToTop)
+		{
+			m_iStartRow = 0;
+			m_shLastX = -1;
+			m_shLastY = -1;
+			m_shSelectedRow = 0;
+			m_bOutputCell = false;
+			m_bSelOnVirtualCell = false;
+		}
+		m_oLadderView.requestLayout();
+		ChangeScrollPos();
 	}
 
 	/**

@@ -598,7 +598,7 @@ public class DataViewActivity extends Activity implements PageViewAdapter.onValu
 				return;
 			}
 			m_iPosition = info.position;
-			DataViewElement strTitle = mAdapter.get(info.position);
+			DataViewElement strTitle = GetElementFromAdapter(info.position);
 			String strTemp = strTitle.m_strItem;
 			// With byMemoryType 1 the header shows the converted name. m_strPrevTitle also
 			// prefills rename and titles the follow-up dialogs.
@@ -736,7 +736,7 @@ public class DataViewActivity extends Activity implements PageViewAdapter.onValu
 		else
 		{
 			int iSel = 0;
-			DataViewElement dve = mAdapter.get(m_iPosition);
+			DataViewElement dve = GetElementFromAdapter(m_iPosition);
 			boolean bRet = LadderData.IsWordMemory(dve.m_strItem);
 			final String strAddress = dve.m_strItem;
 			if (!bRet)

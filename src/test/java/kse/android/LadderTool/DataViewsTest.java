@@ -60,6 +60,8 @@ public class DataViewsTest
 	@Before
 	public void setUp() throws Exception
 	{
+		// Robolectric's spinner otherwise calls onItemSelected at once, even for position -1
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		m_oPlc = new StandInPlc(65);
 		PLCComm.m_iUDPPort = m_oPlc.StartUdp(0);
 		PLCComm.m_strQueryAddress = "127.0.0.1";
@@ -228,5 +230,66 @@ public class DataViewsTest
 		ListView lv2 = (ListView)oAgain.findViewById(R.id.lv_data_view_items);
 		WaitFor(() -> ShownAll(lv2).equals("R2000=4D R2002=0"));
 		assertEquals("R2000=4D R2002=0", ShownAll(lv2));
+	}
+
+	static View Row(ListView a_lv, int a_iPos)
+	{
+		return a_lv.getAdapter().getView(a_iPos, null, a_lv);
+	}
+
+	@Test
+	public void pageMonitorOfM0ToM37TogglesM5AndIsKept() throws Exception
+	{
+		m_oPlc.m_shWords[0x4180] = 1 << 3;
+		ActivityController<DataViewActivity> oCtl = OpenFromList(R.id.add_page_mon, "Bits");
+		DataViewActivity oAct = oCtl.get();
+		// a new page monitor asks its range at once: memory type and octal start and end
+		AlertDialog oDlg = ShadowAlertDialog.getLatestAlertDialog();
+		android.widget.Spinner spn = (android.widget.Spinner)oDlg.findViewById(R.id.page_mon_mem);
+		int iM = -1;
+		for (int i = 0; i < spn.getCount(); i++)
+		{
+			if (spn.getItemAtPosition(i).toString().equals("M"))
+				iM = i;
+		}
+		spn.setSelection(iM);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(iM, spn.getSelectedItemPosition());
+		((EditText)oDlg.findViewById(R.id.page_mon_edt_strt_add)).setText("0");
+		((EditText)oDlg.findViewById(R.id.page_mon_edt_end_add)).setText("37");
+		oDlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ListView lv = (ListView)oAct.findViewById(R.id.lv_data_view_items);
+		assertEquals(2, lv.getAdapter().getCount());
+		WaitFor(() -> ((Button)Row(lv, 0).findViewById(R.id.btn3)).getText().toString().equals("ON"));
+		View vRow = Row(lv, 0);
+		assertEquals("M0", ((TextView)vRow.findViewById(R.id.text1)).getText().toString());
+		assertEquals("M30", ((TextView)Row(lv, 1).findViewById(R.id.text3)).getText().toString());
+		assertEquals("ON", ((Button)vRow.findViewById(R.id.btn3)).getText().toString());
+		assertEquals("OFF", ((Button)vRow.findViewById(R.id.btn5)).getText().toString());
+
+		// M5 toggled on and off again in the stand-in
+		((Button)lv.getChildAt(0).findViewById(R.id.btn5)).performClick();
+		WaitFor(() -> m_oPlc.m_shWords[0x4180] == ((1 << 3) | (1 << 5)));
+		assertEquals((1 << 3) | (1 << 5), m_oPlc.m_shWords[0x4180]);
+		WaitFor(() -> ((Button)lv.getChildAt(0).findViewById(R.id.btn5)).getText().toString().equals("ON"));
+		Screenshot(oAct, "page_monitor");
+		((Button)lv.getChildAt(0).findViewById(R.id.btn5)).performClick();
+		WaitFor(() -> m_oPlc.m_shWords[0x4180] == (1 << 3));
+		assertEquals(1 << 3, m_oPlc.m_shWords[0x4180]);
+
+		// a long press on a row offers the change of its word
+		ContextMenu(oAct, 1, R.string.change_value);
+		Enter("FF");
+		WaitFor(() -> m_oPlc.m_shWords[0x4181] == 0xFF);
+		assertEquals(0xFF, m_oPlc.m_shWords[0x4181]);
+
+		oCtl.pause().stop().destroy();
+		DataViewActivity oAgain = OpenFromList(0, "Bits.pv").get();
+		ListView lv2 = (ListView)oAgain.findViewById(R.id.lv_data_view_items);
+		assertEquals(2, lv2.getAdapter().getCount());
+		assertEquals("M20", ((TextView)Row(lv2, 1).findViewById(R.id.text1)).getText().toString());
+		assertEquals(View.VISIBLE, Row(lv2, 1).findViewById(R.id.btn15).getVisibility());
 	}
 }

@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -291,5 +290,44 @@ public class DataViewsTest
 		assertEquals(2, lv2.getAdapter().getCount());
 		assertEquals("M20", ((TextView)Row(lv2, 1).findViewById(R.id.text1)).getText().toString());
 		assertEquals(View.VISIBLE, Row(lv2, 1).findViewById(R.id.btn15).getVisibility());
+	}
+
+	@Test
+	public void aWrongAddressIsRefused() throws Exception
+	{
+		DataViewActivity oAct = OpenFromList(R.id.add_dvs, "Bad").get();
+		ListView lv = (ListView)oAct.findViewById(R.id.lv_data_view_items);
+		for (String str : new String[] { "R99999", "Q0Z" })
+		{
+			Enter(str);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+			assertEquals(oAct.getString(R.string.invalid_entry),
+					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertEquals(0, lv.getAdapter().getCount());
+			oAct.onOptionsItemSelected(new RoboMenuItem(R.id.add_dv));
+		}
+	}
+
+	@Test
+	public void aFailedWriteRaisesTheNotificationThatOpensWriteErrorActivity() throws Exception
+	{
+		DataViewActivity oAct = OpenFromList(R.id.add_dvs, "Fail").get();
+		Enter("R2000");
+		m_oPlc.Stop();
+		ContextMenu(oAct, 0, R.string.change_value);
+		Enter("4D");
+		NotificationManager nm = (NotificationManager)m_oContext.getSystemService(Context.NOTIFICATION_SERVICE);
+		WaitFor(() -> shadowOf(nm).getNotification(R.layout.data_view) != null);
+		Notification n = shadowOf(nm).getNotification(R.layout.data_view);
+		assertNotNull(n);
+		Intent oIntent = shadowOf(n.contentIntent).getSavedIntent();
+		assertEquals(WriteErrorActivity.class.getName(), oIntent.getComponent().getClassName());
+
+		Robolectric.buildActivity(WriteErrorActivity.class, oIntent).setup();
+		AlertDialog oDlg = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("R2000 - Write Data Failed", shadowOf(oDlg).getMessage().toString());
+		oDlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(nm).getNotification(R.layout.data_view));
 	}
 }

@@ -188,6 +188,7 @@ public class LadderViewActivity extends Activity
 					PLCProgram.SwitchMode(LadderViewActivity.this);
 					break;
 				case R.id.btn_dataview:
+					startActivity(new Intent(LadderViewActivity.this, DataViewsActivity.class));
 					break;
 				case R.id.plc_image:
 					startActivity(new Intent(LadderViewActivity.this, SystemConfigActivity.class));

@@ -47,8 +47,8 @@ public class LadderScreenTest
 		LadderViewActivity.m_shLastX = LadderViewActivity.m_shLastY = -1;
 		LadderViewActivity.m_bOutputCell = LadderViewActivity.m_bSelOnVirtualCell = false;
 		LadderData oLd = LadderData.GetInstance();
+		oLd.DataReset(true);
 		assertTrue(oLd.ParseMap(INI));
-		oLd.vInstList.clear();
 		for (int iRung = 0; iRung < 20; iRung++)
 		{
 			oLd.vInstList.add("STR I" + Integer.toOctalString(iRung));

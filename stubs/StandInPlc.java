@@ -28,6 +28,8 @@ import java.net.SocketException;
  *   C <byte address> <value>        a configuration byte
  *   P <byte> <byte> ...             bytes appended to the program
  *   M RUN | PROGRAM                 the mode
+ *   N <slot request> <name>         a module's name, given when the request is written to
+ *                                   configuration byte 1088 (answer at 1089..1112)
  */
 public class StandInPlc
 {
@@ -58,6 +60,9 @@ public class StandInPlc
 	public int m_iProgLen = 0;
 	public byte m_byCPUType;
 	public byte m_byMode = MODE_RUN;
+	/** Module names by slot request (0x80 | base << 4 | slot). */
+	final java.util.HashMap<Integer, String> m_mapSlotNames = new java.util.HashMap<Integer, String>();
+	static final int SLOT_REQUEST = 1088;
 
 	private volatile DatagramSocket m_oSocket = null;
 
@@ -232,7 +237,18 @@ public class StandInPlc
 						m_shWords[iAddr + i] = (short)Word(a_byFrame, 12 + i * 2);
 				}
 				else if (iArea == AREA_CONFIG && iAddr >= 0 && iAddr + iCount <= m_byConfig.length && iDataLen >= iCount)
+				{
 					System.arraycopy(a_byFrame, 12, m_byConfig, iAddr, iCount);
+					// a slot request at 1088 is answered with that slot's name at 1089..1112
+					if (iAddr == SLOT_REQUEST)
+					{
+						byte[] byName = new byte[24];
+						String strName = m_mapSlotNames.get(a_byFrame[12] & 0xFF);
+						if (strName != null)
+							System.arraycopy(strName.getBytes(), 0, byName, 0, Math.min(24, strName.length()));
+						System.arraycopy(byName, 0, m_byConfig, SLOT_REQUEST + 1, 24);
+					}
+				}
 				else
 					iStatus = STATUS_BAD_ADDRESS;
 				break;
@@ -310,6 +326,8 @@ public class StandInPlc
 					for (int i = 1; i < strParts.length; i++)
 						m_byProgram[m_iProgLen++] = (byte)Num(strParts[i]);
 				}
+				else if (strKind.equals("N"))
+					m_mapSlotNames.put(Num(strParts[1]), strLine.trim().split("\\s+", 3)[2]);
 				else if (strKind.equals("M"))
 					m_byMode = strParts[1].equalsIgnoreCase("RUN") ? MODE_RUN : MODE_PROGRAM;
 			}

@@ -7,11 +7,8 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileReader;
-import java.util.HashMap;
 
 import stubs.StandInPlc;
 
@@ -20,47 +17,17 @@ import static android.os.Looper.getMainLooper;
 
 /**
  * The stand-in PLC of stubs/d2-260.txt on loopback, and the link opened to it the way the main
- * screen's connect does (PLCConnect.ShowPLCType after ReadCPUType). The stand-in does not yet
- * answer a slot request written to configuration byte 1088 with the slot's name at 1089; the
- * data file's "N <request> <name>" lines say the names and Answer here places them.
+ * screen's connect does (PLCConnect.ShowPLCType after ReadCPUType).
  */
 class PidCfgLink
 {
 	static final String DATA = "stubs/d2-260.txt";
-	final HashMap<Integer, String> m_mapNames = new HashMap<Integer, String>();
 	final StandInPlc m_oPlc;
 
 	PidCfgLink() throws Exception
 	{
-		m_oPlc = new StandInPlc(87)
-		{
-			@Override
-			public synchronized byte[] Answer(byte[] a_byFrame, int a_iLen)
-			{
-				byte[] byReply = super.Answer(a_byFrame, a_iLen);
-				int iAddr = (a_byFrame[4] & 0xFF) | ((a_byFrame[5] & 0xFF) << 8);
-				if (a_byFrame[0] == 2 && (a_byFrame[2] & 0xFF) == 0x0B && (a_byFrame[3] & 0xFF) == 0x20 && iAddr == 1088)
-				{
-					byte[] byName = new byte[24];
-					String strName = m_mapNames.get(a_byFrame[12] & 0xFF);
-					if (strName != null)
-						System.arraycopy(strName.getBytes(), 0, byName, 0, Math.min(24, strName.length()));
-					System.arraycopy(byName, 0, m_byConfig, 1089, 24);
-				}
-				return byReply;
-			}
-		};
+		m_oPlc = new StandInPlc(87);
 		m_oPlc.LoadData(DATA);
-		try (BufferedReader oReader = new BufferedReader(new FileReader(DATA)))
-		{
-			String strLine;
-			while ((strLine = oReader.readLine()) != null)
-			{
-				String[] strParts = strLine.trim().split("\\s+", 3);
-				if (strParts.length == 3 && strParts[0].equals("N"))
-					m_mapNames.put(Integer.decode(strParts[1]), strParts[2]);
-			}
-		}
 		PLCComm.m_iUDPPort = m_oPlc.StartUdp(0);
 	}
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,18 +15,25 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import stubs.StandInPlc;
 
 /**
- * The start: launches the main screen as Android does, at a phone size, and writes what it shows
- * to target/screens/start.png. Run alone with: mvn -B -q test -Dtest=StartApp
+ * The start: the stand-in PLC (stubs/program.txt, a DL06) answers on loopback UDP and as a paired
+ * Bluetooth device; the main screen is launched as Android does, at a phone size, and what it
+ * shows is written to target/screens/start.png. Run alone with: mvn -B -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +43,29 @@ public class StartApp
 	@Test
 	public void start() throws Exception
 	{
+		StandInPlc oPlc = new StandInPlc(65);
+		oPlc.LoadData("stubs/program.txt");
+		PLCComm.m_iUDPPort = oPlc.StartUdp(0);
+		PLCComm.m_strQueryAddress = "127.0.0.1";
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+		BluetoothAdapter oAdapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(oAdapter).setEnabled(true);
+		BluetoothDevice oDevice = oAdapter.getRemoteDevice("00:11:22:33:44:55");
+		shadowOf(oDevice).setName("PLC-BT");
+		shadowOf(oAdapter).setBondedDevices(Collections.singleton(oDevice));
+		final ShadowBluetoothSocket oSocket = shadowOf(oDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+		Thread oServer = new Thread(() -> {
+			try
+			{
+				oPlc.serve(oSocket.getOutputStreamSink(), oSocket.getInputStreamFeeder());
+			}
+			catch (java.io.IOException e)
+			{
+			}
+		});
+		oServer.setDaemon(true);
+		oServer.start();
+
 		LadderViewActivity oActivity = Robolectric.buildActivity(LadderViewActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -43,6 +76,7 @@ public class StartApp
 		assertNotNull(oMenu.findItem(R.id.cnct_discnct));
 
 		SaveScreen(oActivity, "start.png");
+		oPlc.Stop();
 	}
 
 	/** Draws the activity's window into target/screens/a_strName. */

@@ -718,7 +718,9 @@ public class FwdCompiler extends LadCompiler {
 
 		strRet = SpiltMnemo(m_strInstName,a_str,bRet);
 		a_strOperand.setLength(0);
-		a_strOperand.append(strRet);
+		// A mnemonic without operands leaves null, which adds nothing.
+		if(strRet != null)
+			a_strOperand.append(strRet);
 		
 		if(bRet[0] == true)
 		{
@@ -1125,7 +1127,7 @@ public class FwdCompiler extends LadCompiler {
 		}
 		int iInstTbl = GetInstInfo(m_strInstName.toString());
 
-		// Table indices outside 0 to 383 count as unknown.
+		// Table indices outside 0 to 382 count as unknown.
 		if( iInstTbl < 0 || iInstTbl > 383 ){
 			m_iErrVal = -5;
 			return OK;

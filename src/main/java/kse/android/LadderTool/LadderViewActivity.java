@@ -1,7 +1,9 @@
 package kse.android.LadderTool;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -13,6 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 import android.widget.ZoomControls;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The main screen: the ladder view of the program in LadderData. The static members hold the view
@@ -53,6 +59,15 @@ public class LadderViewActivity extends Activity
 	private int m_iWindowHeight = 0;
 	private int m_iWindowWidth = 0;
 	private long m_lTime = 0;
+	/**
+	 * While monitoring: the words of the visible rows, keyed as MonitorData reports them ("R2000",
+	 * "I0" for I0-I17), with their last values. Read and written on the UI thread only.
+	 */
+	private HashMap<String, Integer> m_mapMonitorData = new HashMap<String, Integer>();
+	private MonitorData m_oMonitorData = null;
+	private Handler m_hHandler = new Handler();
+	/** Bit memories with the prefixes MakeMap knows; the two-letter ones first. */
+	private static final String[] BIT_MEMORY = { "GI", "GQ", "SP", "I", "Q", "M", "S", "T", "C" };
 
 	/**
 	 * True when view column a_shX of the rung starting at a_shStartRow holds the right arrow: the
@@ -120,6 +135,7 @@ public class LadderViewActivity extends Activity
 				if (shRow != m_iStartRow)
 				{
 					m_iStartRow = shRow;
+					PrepareMonitorData();
 					m_oLadderView.invalidate();
 				}
 			}
@@ -131,6 +147,8 @@ public class LadderViewActivity extends Activity
 			{
 				// A double tap on the selected cell: [Monitor] changes its value, [Program] edits
 				// its instruction.
+				if (m_bMonitor)
+					ChangeValueOfSelectedCell();
 			}
 		});
 
@@ -179,6 +197,7 @@ public class LadderViewActivity extends Activity
 				case R.id.btn_mnemonic:
 					break;
 				case R.id.monitor_btn:
+					SetMonitor(!m_bMonitor);
 					break;
 				case R.id.mode_btn:
 					break;
@@ -193,6 +212,25 @@ public class LadderViewActivity extends Activity
 				R.id.mode_btn, R.id.btn_dataview, R.id.plc_image };
 		for (int iId : iaToolbarIds)
 			findViewById(iId).setOnClickListener(oToolbarListener);
+	}
+
+	/**
+	 * Leaving the screen stops the polling; coming back starts it again when monitoring is on.
+	 */
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		StopMonitor();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		((ImageButton) findViewById(R.id.monitor_btn)).setImageResource(m_bMonitor ? R.drawable.monitor_on : R.drawable.monitor_off);
+		if (m_bMonitor)
+			StartMonitor();
 	}
 
 	@Override
@@ -244,6 +282,7 @@ public class LadderViewActivity extends Activity
 	void SetWindowRect()
 	{
 		m_oLadderView.SetWindowRect(m_iWindowHeight, m_iWindowWidth, m_iCellHeight / 3);
+		PrepareMonitorData();
 		m_oLadderView.requestLayout();
 		m_oLadderView.invalidate();
 	}
@@ -255,16 +294,247 @@ public class LadderViewActivity extends Activity
 	void ChangeScrollPos()
 	{
 		m_oLadderScroll.scrollTo(0, m_iStartRow * m_iCellHeight);
+		PrepareMonitorData();
 		m_oLadderView.invalidate();
 	}
 
 	/**
-	 * Live values come with [Monitor]; until then every operand reads 0.
+	 * The live value of an operand for DrawShapes, from the words MonitorData reported: a word (R)
+	 * its value, B its register's value (one bit of it with ".n"), a bit memory its bit of the word
+	 * holding it; 0 for an empty, unknown or not yet read operand. UI thread only.
 	 */
 	void GetValueForOperand(String a_strOperand, int[] a_iValue)
 	{
 		for (int iLoop = 0; iLoop < a_iValue.length; iLoop++)
 			a_iValue[iLoop] = 0;
+		int[] iBit = { -1 };
+		String strKey = MonitorKey(a_strOperand, iBit);
+		Integer IValue = (strKey == null) ? null : m_mapMonitorData.get(strKey);
+		if (IValue == null)
+			return;
+		a_iValue[0] = (iBit[0] < 0) ? IValue.intValue() : (IValue.intValue() >> iBit[0]) & 1;
+	}
+
+	/**
+	 * The key of the word an operand lives in, as MonitorData's ReMap names it: "R" and the octal
+	 * word for R and B, the prefix and the first bit of the 16-bit word for a bit memory ("I25" is
+	 * in "I20", bit 5). a_iBit[0] gets the bit, or -1 for the whole word. null for anything else
+	 * (constants, pointers, empty).
+	 */
+	String MonitorKey(String a_strOperand, int[] a_iBit)
+	{
+		a_iBit[0] = -1;
+		if (a_strOperand == null || a_strOperand.trim().length() < 2)
+			return null;
+		String strOpr = a_strOperand.trim();
+		try
+		{
+			if (strOpr.charAt(0) == 'R')
+				return String.format("R%o", Integer.parseInt(strOpr.substring(1), 8));
+			if (strOpr.charAt(0) == 'B')
+			{
+				int iDot = strOpr.indexOf('.');
+				if (iDot != -1)
+				{
+					a_iBit[0] = Integer.parseInt(strOpr.substring(iDot + 1).trim());
+					strOpr = strOpr.substring(0, iDot);
+				}
+				return String.format("R%o", Integer.parseInt(strOpr.substring(1), 8));
+			}
+			for (String strPrefix : BIT_MEMORY)
+			{
+				if (strOpr.startsWith(strPrefix))
+				{
+					int iNum = Integer.parseInt(strOpr.substring(strPrefix.length()), 8);
+					a_iBit[0] = iNum % 16;
+					return strPrefix + String.format("%o", iNum - iNum % 16);
+				}
+			}
+		}
+		catch (NumberFormatException e)
+		{
+		}
+		return null;
+	}
+
+	/**
+	 * Turns monitoring on or off; the button shows which. MonitorData connects to the PLC chosen
+	 * with cnct_discnct, so without one monitoring stays off.
+	 */
+	void SetMonitor(boolean a_bMonitor)
+	{
+		if (a_bMonitor && (m_pLadderData.m_strMACIPAddress == null || m_pLadderData.m_strMACIPAddress.length() == 0))
+		{
+			Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		m_bMonitor = a_bMonitor;
+		((ImageButton) findViewById(R.id.monitor_btn)).setImageResource(a_bMonitor ? R.drawable.monitor_on : R.drawable.monitor_off);
+		if (a_bMonitor)
+			StartMonitor();
+		else
+			StopMonitor();
+		m_oLadderView.invalidate();
+	}
+
+	/**
+	 * Creates MonitorData with its listeners (both called on its thread: they post to the UI
+	 * thread) and registers the words of the visible rows, which starts the polling.
+	 */
+	void StartMonitor()
+	{
+		if (m_oMonitorData == null)
+		{
+			m_oMonitorData = new MonitorData();
+			m_oMonitorData.setOnCheckPlcConnectionListener(new MonitorData.CheckPlcConnListener()
+			{
+				public void OnCheckPlcConnection()
+				{
+					m_hHandler.post(new Runnable()
+					{
+						public void run()
+						{
+							OnPlcNotAnswering();
+						}
+					});
+				}
+			});
+			m_oMonitorData.setOnMonitorDataListener(new MonitorData.MonitorDataListener()
+			{
+				public void OnMonitorData(final HashMap<String, Integer> a_mapChangedValue)
+				{
+					m_hHandler.post(new Runnable()
+					{
+						public void run()
+						{
+							// Words no longer registered (rows scrolled away, monitoring off) are
+							// not taken back.
+							for (Map.Entry<String, Integer> oEntry : a_mapChangedValue.entrySet())
+							{
+								if (m_mapMonitorData.containsKey(oEntry.getKey()))
+									m_mapMonitorData.put(oEntry.getKey(), oEntry.getValue());
+							}
+							m_oLadderView.invalidate();
+						}
+					});
+				}
+			});
+		}
+		PrepareMonitorData();
+	}
+
+	/**
+	 * Clearing the listener stops MonitorData's thread (and closes the link); the values go.
+	 */
+	void StopMonitor()
+	{
+		if (m_oMonitorData != null)
+		{
+			m_oMonitorData.setOnMonitorDataListener(null);
+			m_oMonitorData = null;
+		}
+		m_mapMonitorData.clear();
+	}
+
+	/**
+	 * MonitorData's reads have failed for more than 5 s. A screen started from here closes the link
+	 * when it goes, which can come after the polling here has started again: then the link is
+	 * opened again. Otherwise the PLC does not answer.
+	 */
+	void OnPlcNotAnswering()
+	{
+		if (m_oMonitorData == null)
+			return;
+		PLCComm oCommPLC = PLCComm.GetCommInstance();
+		if (oCommPLC.IsConnectedToDevice()
+				|| oCommPLC.ConnectToDevice(DeviceListActivity.GetDeviceEntry(m_pLadderData.m_strMACIPAddress).strIP, m_pLadderData.m_bCommType) != 0)
+			Toast.makeText(this, R.string.communication_error, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * Registers with MonitorData the words the operands of the visible rows live in, as
+	 * DataViewActivity.PrepareMonitorData does for its rows: words of rows scrolled away are
+	 * unregistered, new ones registered (0 until read). A timer or counter also brings its current
+	 * value register (T n: R n, C n: R n+512) and the one after it, which DrawShapes reads for the
+	 * double-word ones, as it does the register after an R operand of a double-word instruction.
+	 */
+	void PrepareMonitorData()
+	{
+		if (m_oMonitorData == null)
+			return;
+		HashMap<String, Integer> mapVisibleMemory = new HashMap<String, Integer>();
+		StringBuffer[] strOpr = { new StringBuffer(), new StringBuffer(), new StringBuffer() };
+		int[] iBit = { -1 };
+		int iEndRow = Math.min(m_iStartRow + m_oLadderView.GetMaxRows() + 1, m_pLadderData.GET_MAX_GD_ROWS());
+		for (int iRow = m_iStartRow; iRow < iEndRow; iRow++)
+		{
+			for (int iCol = 0; iCol < m_pLadderData.GET_ROW_SIZE(iRow); iCol++)
+			{
+				GridCell oGC = m_pLadderData.GET_GC(iRow, iCol);
+				if (oGC.m_shInstIdx == 511 || oGC.m_shListIdx < 0)
+					continue;
+				LadderData.Get3OprStrings(m_pLadderData.vInstList.GetNew(oGC.m_shListIdx), strOpr);
+				boolean bDoubleWord = (m_pLadderData.pInstInfo[oGC.m_shInstIdx].m_byBitWr & 4) != 0
+						|| (strOpr[1].length() > 0 && (strOpr[1].charAt(0) == 'T' || strOpr[1].charAt(0) == 'C'));
+				for (int iOpr = 1; iOpr < 3; iOpr++)
+				{
+					String strOperand = strOpr[iOpr].toString();
+					String strKey = MonitorKey(strOperand, iBit);
+					if (strKey == null || m_pLadderData.CheckValidMem(strOperand, true, true) == -1)
+						continue;
+					mapVisibleMemory.put(strKey, 0);
+					int iReg = -1;
+					if (strOperand.charAt(0) == 'T' || strOperand.charAt(0) == 'C')
+						iReg = Integer.parseInt(strOperand.substring(1), 8) + (strOperand.charAt(0) == 'C' ? 512 : 0);
+					else if (strOperand.charAt(0) == 'R' && bDoubleWord)
+						iReg = Integer.parseInt(strKey.substring(1), 8);
+					if (iReg == -1)
+						continue;
+					if (strOperand.charAt(0) != 'R')
+						mapVisibleMemory.put(String.format("R%o", iReg), 0);
+					mapVisibleMemory.put(String.format("R%o", iReg + 1), 0);
+				}
+			}
+		}
+		ArrayList<String> strUnRegMemoryLst = new ArrayList<String>();
+		for (String strKey : m_mapMonitorData.keySet())
+		{
+			if (!mapVisibleMemory.containsKey(strKey))
+				strUnRegMemoryLst.add(strKey);
+		}
+		for (String strKey : strUnRegMemoryLst)
+			m_mapMonitorData.remove(strKey);
+		if (strUnRegMemoryLst.size() > 0)
+			m_oMonitorData.UnRegisterMemory(strUnRegMemoryLst);
+
+		ArrayList<String> strRegMemoryLst = new ArrayList<String>();
+		for (String strKey : mapVisibleMemory.keySet())
+		{
+			if (!m_mapMonitorData.containsKey(strKey))
+				strRegMemoryLst.add(strKey);
+		}
+		for (String strKey : strRegMemoryLst)
+			m_mapMonitorData.put(strKey, 0);
+		if (strRegMemoryLst.size() > 0)
+			m_oMonitorData.RegisterMemory(strRegMemoryLst);
+	}
+
+	/**
+	 * Starts ChangeValue for the selected cell when it holds an instruction: the first tap of the
+	 * double tap selected it.
+	 */
+	void ChangeValueOfSelectedCell()
+	{
+		if (m_shLastX < 0 || m_shLastY < 0 || m_bSelOnVirtualCell || m_shLastY >= m_pLadderData.GET_MAX_GD_ROWS())
+			return;
+		GridCell oGC = m_pLadderData.GET_GC(m_shLastY, m_shLastX);
+		if (oGC.m_shInstIdx == 511 || oGC.m_shListIdx < 0)
+			return;
+		Intent oIntent = new Intent(this, ChangeValue.class);
+		oIntent.putExtra("GridCell", oGC);
+		oIntent.putExtra("Co-orX", (int) m_shLastX);
+		oIntent.putExtra("Co-orY", (int) m_shLastY);
+		startActivity(oIntent);
 	}
 
 	void Zoom(int a_iStep)

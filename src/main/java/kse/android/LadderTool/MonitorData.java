@@ -339,6 +339,7 @@ public class MonitorData {
 			 
 			 // Two bytes per word for bySize + 1 words.
 			 byte[] byData = new byte[(memMap.bySize + 1) *2];
+			 bSuccess = true;
 			 if(m_oCommPLC.ReadFromPLC(256, memMap.iStrtAddr, byData, (short)(memMap.bySize + 1)) != 0)
 			 {				 
 				 bSuccess = false;

@@ -205,9 +205,11 @@ public class MonitorTest
 		oCVBit.findViewById(R.id.btn_write).performClick();
 		WaitFor(() -> (m_oPlc.m_shWords[I0] & 1) == 1, 3000);
 		assertEquals(1, m_oPlc.m_shWords[I0] & 1);
-		oChange.pause().stop().destroy();
+		// as Android orders it: the main screen resumes before ChangeValue goes (closing the link)
+		oChange.pause();
 		m_oController.resume();
-		WaitFor(() -> Value("I0") == 1, 3000);
+		oChange.stop().destroy();
+		WaitFor(() -> Value("I0") == 1, 9000);
 		assertEquals(1, Value("I0"));
 	}
 

@@ -88,8 +88,12 @@ public class MonitorTest
 	{
 		m_oController.pause().stop().destroy();
 		LadderViewActivity.m_bMonitor = false;
+		LadderViewActivity.m_shLastX = LadderViewActivity.m_shLastY = -1;
+		LadderViewActivity.m_shSelectedRow = 0;
 		PLCComm.GetCommInstance().CloseConnection();
 		m_oPlc.Stop();
+		// the next test class finds LadderData as a new start leaves it (CompileProgram adds rows)
+		LadderData.GetInstance().DataReset(false);
 	}
 
 	static void WaitFor(BooleanSupplier a_oCond, int a_iMillis) throws InterruptedException

@@ -86,7 +86,7 @@ public class MonitorTest
 	@After
 	public void tearDown()
 	{
-		m_oController.pause().stop().destroy();
+		m_oController.pause().stop();
 		LadderViewActivity.m_bMonitor = false;
 		LadderViewActivity.m_shLastX = LadderViewActivity.m_shLastY = -1;
 		LadderViewActivity.m_shSelectedRow = 0;
@@ -234,7 +234,7 @@ public class MonitorTest
 	@Test
 	public void oneRefusedRangeLeavesTheOthersShown() throws Exception
 	{
-		m_oController.pause().stop().destroy();
+		m_oController.pause().stop();
 		PLCComm.GetCommInstance().CloseConnection();
 		m_oPlc.Stop();
 		m_oPlc = new StandInPlc(65)

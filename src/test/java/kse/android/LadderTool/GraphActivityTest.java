@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TabHost;
 import android.content.DialogInterface;
 
 import org.junit.After;
@@ -16,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -23,9 +26,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * On an extra-large screen: the phone layout's tabs do not come up under Robolectric (its TabHost
- * shadow adds no tab views, so onCreate's getChildAt(2) is null); the parameters open in their
- * dialog (parmsBtn) here.
+ * On an extra-large screen the parameters open in their dialog (parmsBtn). The phone layout's tabs
+ * need Android's own TabHost: Robolectric's TabHost shadow adds no tab views, so RealTabHost and
+ * RealTabSpec let the real code run there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,6 +106,33 @@ public class GraphActivityTest
 		final EditText oGain2 = (EditText) oAgain.findViewById(R.id.editText1);
 		final RadioButton oRateMin2 = (RadioButton) oAgain.findViewById(R.id.radio32);
 		assertTrue(PidCfgLink.Await(() -> oRateMin2.isChecked() && "02.50".equals(oGain2.getText().toString())));
+	}
+
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup
+	{
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec
+	{
+	}
+
+	/** Job 17 from the main screen's menu on a phone: the tabbed layout graphs loop 1. */
+	@Test
+	@Config(qualifiers = "w320dp-h533dp-hdpi", shadows = { RealTabHost.class, RealTabSpec.class })
+	public void fromTheMainScreenOnAPhone() throws Exception
+	{
+		LadderViewActivity oMain = Robolectric.buildActivity(LadderViewActivity.class).setup().get();
+		shadowOf(oMain).clickMenuItem(R.id.pid_monitor);
+		m_oController = Robolectric.buildActivity(GraphActivity.class, shadowOf(oMain).getNextStartedActivity()).setup();
+		final GraphActivity oActivity = m_oController.get();
+		assertTrue(PidCfgLink.Await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertTrue(PidCfgLink.Await(() -> oActivity.m_lstPIDData.size() >= 3));
+		assertEquals(2000, oActivity.m_lstPIDData.getLast().iSp1);
+		assertEquals(1800, oActivity.m_lstPIDData.getLast().iPv1);
+		PidCfgLink.Screen(oActivity.getWindow().getDecorView(), 480, 800, "pid_phone");
 	}
 
 	/** A chooser left without a pick, then Loop select in the menu: polling starts for that loop. */

@@ -130,7 +130,12 @@ public class MnemonicActivity extends Activity
 		{
 			public void onClick(View a_oView)
 			{
+				short shSelectedRow = m_shSelectedRow;
+				short shStartRow = m_shStartRow;
 				m_oMnemonicView.SearchBarSearchButtonClicked(m_edtSearch.getText().toString());
+				// the view says nothing itself: an unchanged selection means nothing was found
+				if (shSelectedRow == m_shSelectedRow && shStartRow == m_shStartRow)
+					Toast.makeText(MnemonicActivity.this, R.string.none_found, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -108,6 +109,11 @@ public class MnemonicActivityTest
 		((EditText)oAct.findViewById(R.id.edit_text_SB)).setText("q1");
 		oAct.findViewById(R.id.btn_search_SB).performClick();
 		assertEquals(5, MnemonicActivity.m_shSelectedRow);
+		// an operand the program lacks is said
+		((EditText)oAct.findViewById(R.id.edit_text_SB)).setText("q7");
+		oAct.findViewById(R.id.btn_search_SB).performClick();
+		assertEquals(5, MnemonicActivity.m_shSelectedRow);
+		assertEquals(oAct.getString(R.string.none_found), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -78,6 +78,9 @@ public class DataViewsTest
 	@After
 	public void tearDown()
 	{
+		// the next start saves what the settings test chose; the others expect Koyo names in hex
+		m_pLadderData.byMemoryType = 0;
+		m_pLadderData.byValueFormat = 16;
 		PLCComm.GetCommInstance().CloseConnection();
 		m_oPlc.Stop();
 	}
@@ -178,6 +181,21 @@ public class DataViewsTest
 		{
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** Job 18 on a data view: decimal values and ADC names chosen in the settings. */
+	@Test
+	public void decimalFormatAndAdcNamingFromTheSettingsShow() throws Exception
+	{
+		LadderToolPrefActivity oPref = Robolectric.buildActivity(LadderToolPrefActivity.class).setup().get();
+		SettingsTest.ChooseListEntry(oPref, m_oContext.getString(R.string.value_display_format), 1);	// Decimal
+		SettingsTest.ChooseListEntry(oPref, m_oContext.getString(R.string.memory_type), 1);	// ADC
+		m_oPlc.m_shWords[02000] = 1234;
+		DataViewActivity oAct = OpenFromList(R.id.add_dvs, "Dec").get();
+		Enter("V2000");
+		ListView lv = (ListView)oAct.findViewById(R.id.lv_data_view_items);
+		WaitFor(() -> Shown(lv, 0).equals("V2000=1234"));
+		assertEquals("V2000=1234", Shown(lv, 0));
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import android.widget.SeekBar;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,15 @@ public class SettingsTest
 		m_oCtx = RuntimeEnvironment.getApplication();
 		m_pLadderData = LadderData.GetInstance();
 		m_pLadderData.SaveOrRetriveData(false, m_oCtx);
+	}
+
+	@After
+	public void tearDown()
+	{
+		// LadderData outlives the test: later tests start from the default naming and format
+		m_pLadderData.byMemoryType = 0;
+		m_pLadderData.byValueFormat = 16;
+		m_pLadderData.bRungOrAddressNo = true;
 	}
 
 	@Test
@@ -149,7 +159,7 @@ public class SettingsTest
 	}
 
 	/** Taps the preference's row in the settings list, as a user does. */
-	private static void ClickPreference(LadderToolPrefActivity a_act, Preference a_pref)
+	static void ClickPreference(LadderToolPrefActivity a_act, Preference a_pref)
 	{
 		ListAdapter adapter = a_act.getListView().getAdapter();
 		for (int iPos = 0; iPos < adapter.getCount(); iPos++)
@@ -165,7 +175,7 @@ public class SettingsTest
 	}
 
 	/** Opens a list preference and taps entry a_iEntry of its dialog. */
-	private static void ChooseListEntry(LadderToolPrefActivity a_act, String a_strKey, int a_iEntry)
+	static void ChooseListEntry(LadderToolPrefActivity a_act, String a_strKey, int a_iEntry)
 	{
 		ClickPreference(a_act, a_act.findPreference(a_strKey));
 		AlertDialog dlg = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,8 +24,6 @@ import android.widget.TextView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -171,18 +166,6 @@ public class DataViewsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void Screenshot(Activity a_oAct, String a_strName) throws Exception
-	{
-		View v = a_oAct.getWindow().getDecorView();
-		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-		v.draw(new Canvas(b));
-		new File("target/screens").mkdirs();
-		try (FileOutputStream out = new FileOutputStream("target/screens/" + a_strName + ".png"))
-		{
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-	}
-
 	/** Job 18 on a data view: decimal values and ADC names chosen in the settings. */
 	@Test
 	public void decimalFormatAndAdcNamingFromTheSettingsShow() throws Exception
@@ -214,7 +197,7 @@ public class DataViewsTest
 		ListView lv = (ListView)oAct.findViewById(R.id.lv_data_view_items);
 		WaitFor(() -> ShownAll(lv).equals("R2000=4D2 R2001=55 I0=OFF"));
 		assertEquals("R2000=4D2 R2001=55 I0=OFF", ShownAll(lv));
-		Screenshot(oAct, "data_view");
+		StartApp.SaveScreen(oAct.getWindow().getDecorView(), "data_view");
 
 		m_oPlc.m_shWords[02000] = 0x99;
 		WaitFor(() -> Shown(lv, 0).equals("R2000=99"));
@@ -291,7 +274,7 @@ public class DataViewsTest
 		WaitFor(() -> m_oPlc.m_shWords[0x4180] == ((1 << 3) | (1 << 5)));
 		assertEquals((1 << 3) | (1 << 5), m_oPlc.m_shWords[0x4180]);
 		WaitFor(() -> ((Button)lv.getChildAt(0).findViewById(R.id.btn5)).getText().toString().equals("ON"));
-		Screenshot(oAct, "page_monitor");
+		StartApp.SaveScreen(oAct.getWindow().getDecorView(), "page_monitor");
 		((Button)lv.getChildAt(0).findViewById(R.id.btn5)).performClick();
 		WaitFor(() -> m_oPlc.m_shWords[0x4180] == (1 << 3));
 		assertEquals(1 << 3, m_oPlc.m_shWords[0x4180]);

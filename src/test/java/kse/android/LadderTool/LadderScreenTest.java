@@ -78,7 +78,7 @@ public class LadderScreenTest
 	{
 		Start();
 		assertTrue(LadderData.GetInstance().GET_MAX_GD_ROWS() >= 20);
-		StartApp.SaveScreen(m_oActivity, "rungs.png");
+		StartApp.SaveScreen(m_oActivity.getWindow().getDecorView(), "rungs");
 		Bitmap oBitmap = Bitmap.createBitmap(m_oView.getWidth(), 200, Bitmap.Config.ARGB_8888);
 		m_oView.draw(new Canvas(oBitmap));
 		// the rung's left rail (x = cell width) is drawn in the line colour

@@ -3,8 +3,6 @@ package kse.android.LadderTool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,18 +57,6 @@ public class MnemonicActivityTest
 		return oAct;
 	}
 
-	static void Screenshot(View a_oView, String a_strName) throws Exception
-	{
-		View oRoot = a_oView.getRootView();
-		Bitmap b = Bitmap.createBitmap(oRoot.getWidth(), oRoot.getHeight(), Bitmap.Config.ARGB_8888);
-		oRoot.draw(new Canvas(b));
-		new File("target/screens").mkdirs();
-		try(FileOutputStream out = new FileOutputStream("target/screens/" + a_strName + ".png"))
-		{
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-	}
-
 	@Test
 	public void ListsProgramLinesWithAddresses() throws Exception
 	{
@@ -82,7 +66,7 @@ public class MnemonicActivityTest
 		assertEquals("OUT Q0", m_oLadData.GET_MNEMO_LST(2).trim());
 		assertEquals(2, m_oLadData.vAddNum.GetNew(2).intValue());
 		assertTrue(oView.getHeight() > 0);
-		Screenshot(oView, "mnemonic_list");
+		StartApp.SaveScreen(oView, "mnemonic_list");
 		oAct.findViewById(R.id.btn_ladder_TB).performClick();
 		assertTrue(oAct.isFinishing());
 	}
@@ -126,7 +110,7 @@ public class MnemonicActivityTest
 		EditText oEdt = (EditText)oDlg.findViewById(R.id.editorview);
 		String strText = oEdt.getText().toString();
 		assertTrue(strText, strText.contains("OUT Q0\n"));
-		Screenshot(oEdt, "mnemonic_editor");
+		StartApp.SaveScreen(oEdt, "mnemonic_editor");
 		oEdt.setText(strText.replace("OUT Q0", "OUT Q7"));
 		oDlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
@@ -152,6 +136,6 @@ public class MnemonicActivityTest
 		assertTrue(strMsg, strMsg.contains("2: ANX I1"));
 		assertTrue(oDlg.isShowing());
 		assertEquals("AND I1", m_oLadData.GET_MNEMO_LST(1).trim());
-		Screenshot(oErr.findViewById(android.R.id.message), "mnemonic_error");
+		StartApp.SaveScreen(oErr.findViewById(android.R.id.message), "mnemonic_error");
 	}
 }

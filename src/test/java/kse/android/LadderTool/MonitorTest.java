@@ -153,7 +153,7 @@ public class MonitorTest
 		assertEquals(1234, Value("R2000"));
 		assertEquals(0, Value("K1234"));
 		assertEquals(0, Value(""));
-		StartApp.SaveScreen(m_oActivity, "monitor.png");
+		StartApp.SaveScreen(m_oActivity.getWindow().getDecorView(), "monitor");
 
 		// leaving the screen stops the polling; turning monitoring off drops the values
 		m_oController.pause();

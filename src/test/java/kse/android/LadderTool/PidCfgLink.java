@@ -2,13 +2,10 @@ package kse.android.LadderTool;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import stubs.StandInPlc;
 
@@ -72,13 +69,6 @@ class PidCfgLink
 		a_oView.measure(View.MeasureSpec.makeMeasureSpec(a_iW, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(a_iH, View.MeasureSpec.EXACTLY));
 		a_oView.layout(0, 0, a_iW, a_iH);
-		Bitmap oBitmap = Bitmap.createBitmap(a_iW, a_iH, Bitmap.Config.ARGB_8888);
-		a_oView.draw(new Canvas(oBitmap));
-		new File("target/screens").mkdirs();
-		try (FileOutputStream oOut = new FileOutputStream("target/screens/" + a_strName + ".png"))
-		{
-			oBitmap.compress(Bitmap.CompressFormat.PNG, 100, oOut);
-		}
-		return oBitmap;
+		return StartApp.SaveScreen(a_oView, a_strName);
 	}
 }

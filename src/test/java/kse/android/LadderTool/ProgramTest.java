@@ -119,7 +119,7 @@ public class ProgramTest
 		assertEquals("OUT M1", m_pLadderData.GET_MNEMONIC(1, m_pLadderData.GET_ROW_SIZE(1) - 1).trim());
 		assertEquals(0, LadderViewActivity.m_iStartRow);
 		assertTrue(PLCComm.GetCommInstance().IsConnectedToDevice());
-		StartApp.SaveScreen(m_oActivity, "program_read.png");
+		StartApp.SaveScreen(m_oActivity.getWindow().getDecorView(), "program_read");
 	}
 
 	@Test

@@ -8,21 +8,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.SeekBar;
 
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,10 +59,11 @@ public class SettingsTest
 
 	@Test
 	@Config(qualifiers = "w360dp-h1000dp")
-	public void valueFormatDecimalReachesLadderData()
+	public void valueFormatDecimalReachesLadderData() throws Exception
 	{
 		LadderToolPrefActivity act = Robolectric.buildActivity(LadderToolPrefActivity.class).setup().get();
-		Screenshot(act.getWindow().getDecorView(), "settings.png");
+		shadowOf(Looper.getMainLooper()).idle();
+		StartApp.SaveScreen(act.getWindow().getDecorView(), "settings");
 
 		ChooseListEntry(act, m_oCtx.getString(R.string.value_display_format), 1);	// Octal, Decimal, Hex/BCD
 
@@ -126,7 +122,7 @@ public class SettingsTest
 	}
 
 	@Test
-	public void newLadderBackgroundColourIsKeptAndSaved()
+	public void newLadderBackgroundColourIsKeptAndSaved() throws Exception
 	{
 		LadderToolPrefActivity pref = Robolectric.buildActivity(LadderToolPrefActivity.class).setup().get();
 		ClickPreference(pref, pref.findPreference("colorsetting"));
@@ -147,7 +143,8 @@ public class SettingsTest
 		((SeekBar) pick.findViewById(R.id.seekBar_red)).setProgress(0x20);
 		((SeekBar) pick.findViewById(R.id.seekBar_green)).setProgress(0x80);
 		((SeekBar) pick.findViewById(R.id.seekBar_blue)).setProgress(0x40);
-		Screenshot(pick.getWindow().getDecorView(), "colorsetting.png");
+		shadowOf(Looper.getMainLooper()).idle();
+		StartApp.SaveScreen(pick.getWindow().getDecorView(), "colorsetting");
 		pick.findViewById(R.id.btn_save).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
 
@@ -181,22 +178,5 @@ public class SettingsTest
 		AlertDialog dlg = (AlertDialog) ShadowDialog.getLatestDialog();
 		dlg.getListView().performItemClick(null, a_iEntry, a_iEntry);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void Screenshot(View a_view, String a_strName)
-	{
-		shadowOf(Looper.getMainLooper()).idle();
-		Bitmap bmp = Bitmap.createBitmap(a_view.getWidth(), a_view.getHeight(), Bitmap.Config.ARGB_8888);
-		a_view.draw(new Canvas(bmp));
-		File dir = new File("target/screens");
-		dir.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, a_strName)))
-		{
-			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		catch (Exception e)
-		{
-			throw new AssertionError(e);
-		}
 	}
 }

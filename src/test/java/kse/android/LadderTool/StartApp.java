@@ -75,21 +75,22 @@ public class StartApp
 		oActivity.onCreateOptionsMenu(oMenu);
 		assertNotNull(oMenu.findItem(R.id.cnct_discnct));
 
-		SaveScreen(oActivity, "start.png");
+		SaveScreen(oActivity.getWindow().getDecorView(), "start");
 		oPlc.Stop();
 	}
 
-	/** Draws the activity's window into target/screens/a_strName. */
-	static void SaveScreen(LadderViewActivity a_oActivity, String a_strName) throws Exception
+	/** Draws the window that holds a_oView into target/screens/a_strName.png. */
+	static Bitmap SaveScreen(View a_oView, String a_strName) throws Exception
 	{
-		View oRoot = a_oActivity.getWindow().getDecorView();
+		View oRoot = a_oView.getRootView();
 		Bitmap oBitmap = Bitmap.createBitmap(oRoot.getWidth(), oRoot.getHeight(), Bitmap.Config.ARGB_8888);
 		oRoot.draw(new Canvas(oBitmap));
 		File oDir = new File("target/screens");
 		oDir.mkdirs();
-		try (FileOutputStream oOut = new FileOutputStream(new File(oDir, a_strName)))
+		try (FileOutputStream oOut = new FileOutputStream(new File(oDir, a_strName + ".png")))
 		{
 			oBitmap.compress(Bitmap.CompressFormat.PNG, 100, oOut);
 		}
+		return oBitmap;
 	}
 }

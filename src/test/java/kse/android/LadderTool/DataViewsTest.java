@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,16 +77,6 @@ public class DataViewsTest
 		m_pLadderData.byValueFormat = 16;
 		PLCComm.GetCommInstance().CloseConnection();
 		m_oPlc.Stop();
-	}
-
-	static void WaitFor(BooleanSupplier a_oCond) throws InterruptedException
-	{
-		for (int i = 0; i < 500 && !a_oCond.getAsBoolean(); i++)
-		{
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static EditText FindEdit(View a_v)
@@ -177,7 +166,7 @@ public class DataViewsTest
 		DataViewActivity oAct = OpenFromList(R.id.add_dvs, "Dec").get();
 		Enter("V2000");
 		ListView lv = (ListView)oAct.findViewById(R.id.lv_data_view_items);
-		WaitFor(() -> Shown(lv, 0).equals("V2000=1234"));
+		PLCLinkTest.WaitFor(() -> Shown(lv, 0).equals("V2000=1234"));
 		assertEquals("V2000=1234", Shown(lv, 0));
 	}
 
@@ -195,26 +184,26 @@ public class DataViewsTest
 		oAct.onOptionsItemSelected(new RoboMenuItem(R.id.add_dv));
 		Enter("I0");
 		ListView lv = (ListView)oAct.findViewById(R.id.lv_data_view_items);
-		WaitFor(() -> ShownAll(lv).equals("R2000=4D2 R2001=55 I0=OFF"));
+		PLCLinkTest.WaitFor(() -> ShownAll(lv).equals("R2000=4D2 R2001=55 I0=OFF"));
 		assertEquals("R2000=4D2 R2001=55 I0=OFF", ShownAll(lv));
 		StartApp.SaveScreen(oAct.getWindow().getDecorView(), "data_view");
 
 		m_oPlc.m_shWords[02000] = 0x99;
-		WaitFor(() -> Shown(lv, 0).equals("R2000=99"));
+		PLCLinkTest.WaitFor(() -> Shown(lv, 0).equals("R2000=99"));
 		assertEquals("R2000=99", Shown(lv, 0));
 
 		// write 77 (hex 4D with the default hex format) into R2000
 		ContextMenu(oAct, 0, R.string.change_value);
 		Enter("4D");
-		WaitFor(() -> m_oPlc.m_shWords[02000] == 77);
+		PLCLinkTest.WaitFor(() -> m_oPlc.m_shWords[02000] == 77);
 		assertEquals(77, m_oPlc.m_shWords[02000]);
 
 		// I0 set on: the choice offers ON first while it is off
 		ContextMenu(oAct, 2, R.string.change_value);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		WaitFor(() -> (m_oPlc.m_shWords[0x4100] & 1) == 1);
+		PLCLinkTest.WaitFor(() -> (m_oPlc.m_shWords[0x4100] & 1) == 1);
 		assertEquals(1, m_oPlc.m_shWords[0x4100] & 1);
-		WaitFor(() -> Shown(lv, 2).equals("I0=ON"));
+		PLCLinkTest.WaitFor(() -> Shown(lv, 2).equals("I0=ON"));
 		assertEquals("I0=ON", Shown(lv, 2));
 
 		ContextMenu(oAct, 1, R.string.rename);
@@ -228,7 +217,7 @@ public class DataViewsTest
 		oCtl.pause().stop().destroy();
 		DataViewActivity oAgain = OpenFromList(0, "Line1.dv").get();
 		ListView lv2 = (ListView)oAgain.findViewById(R.id.lv_data_view_items);
-		WaitFor(() -> ShownAll(lv2).equals("R2000=4D R2002=0"));
+		PLCLinkTest.WaitFor(() -> ShownAll(lv2).equals("R2000=4D R2002=0"));
 		assertEquals("R2000=4D R2002=0", ShownAll(lv2));
 	}
 
@@ -262,7 +251,7 @@ public class DataViewsTest
 
 		ListView lv = (ListView)oAct.findViewById(R.id.lv_data_view_items);
 		assertEquals(2, lv.getAdapter().getCount());
-		WaitFor(() -> ((Button)Row(lv, 0).findViewById(R.id.btn3)).getText().toString().equals("ON"));
+		PLCLinkTest.WaitFor(() -> ((Button)Row(lv, 0).findViewById(R.id.btn3)).getText().toString().equals("ON"));
 		View vRow = Row(lv, 0);
 		assertEquals("M0", ((TextView)vRow.findViewById(R.id.text1)).getText().toString());
 		assertEquals("M30", ((TextView)Row(lv, 1).findViewById(R.id.text3)).getText().toString());
@@ -271,18 +260,18 @@ public class DataViewsTest
 
 		// M5 toggled on and off again in the stand-in
 		((Button)lv.getChildAt(0).findViewById(R.id.btn5)).performClick();
-		WaitFor(() -> m_oPlc.m_shWords[0x4180] == ((1 << 3) | (1 << 5)));
+		PLCLinkTest.WaitFor(() -> m_oPlc.m_shWords[0x4180] == ((1 << 3) | (1 << 5)));
 		assertEquals((1 << 3) | (1 << 5), m_oPlc.m_shWords[0x4180]);
-		WaitFor(() -> ((Button)lv.getChildAt(0).findViewById(R.id.btn5)).getText().toString().equals("ON"));
+		PLCLinkTest.WaitFor(() -> ((Button)lv.getChildAt(0).findViewById(R.id.btn5)).getText().toString().equals("ON"));
 		StartApp.SaveScreen(oAct.getWindow().getDecorView(), "page_monitor");
 		((Button)lv.getChildAt(0).findViewById(R.id.btn5)).performClick();
-		WaitFor(() -> m_oPlc.m_shWords[0x4180] == (1 << 3));
+		PLCLinkTest.WaitFor(() -> m_oPlc.m_shWords[0x4180] == (1 << 3));
 		assertEquals(1 << 3, m_oPlc.m_shWords[0x4180]);
 
 		// a long press on a row offers the change of its word
 		ContextMenu(oAct, 1, R.string.change_value);
 		Enter("FF");
-		WaitFor(() -> m_oPlc.m_shWords[0x4181] == 0xFF);
+		PLCLinkTest.WaitFor(() -> m_oPlc.m_shWords[0x4181] == 0xFF);
 		assertEquals(0xFF, m_oPlc.m_shWords[0x4181]);
 
 		oCtl.pause().stop().destroy();
@@ -318,7 +307,7 @@ public class DataViewsTest
 		ContextMenu(oAct, 0, R.string.change_value);
 		Enter("4D");
 		NotificationManager nm = (NotificationManager)m_oContext.getSystemService(Context.NOTIFICATION_SERVICE);
-		WaitFor(() -> shadowOf(nm).getNotification(R.layout.data_view) != null);
+		PLCLinkTest.WaitFor(() -> shadowOf(nm).getNotification(R.layout.data_view) != null);
 		Notification n = shadowOf(nm).getNotification(R.layout.data_view);
 		assertNotNull(n);
 		Intent oIntent = shadowOf(n.contentIntent).getSavedIntent();

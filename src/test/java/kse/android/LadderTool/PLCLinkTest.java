@@ -67,7 +67,7 @@ public class PLCLinkTest
 
 	static void WaitFor(BooleanSupplier a_oCond) throws InterruptedException
 	{
-		for (int i = 0; i < 300 && !a_oCond.getAsBoolean(); i++)
+		for (int i = 0; i < 500 && !a_oCond.getAsBoolean(); i++)
 		{
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);

@@ -2,6 +2,7 @@ package kse.android.LadderTool;
 
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,10 +15,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** Jobs 15 and 16 from the main screen, with the stand-in of stubs/d2-260.txt. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SystemConfigActivityTest
+public class MemoryMapAndSystemConfigTest
 {
 	PidCfgLink m_oLink;
 
@@ -34,11 +37,31 @@ public class SystemConfigActivityTest
 		m_oLink.Stop();
 	}
 
+	/** Job 15: the memory map of the stand-in's D2-260 (D2-260.ini) lists its ranges. */
+	@Test
+	public void listsTheMemoryMapOfTheConnectedModel() throws Exception
+	{
+		LadderViewActivity oMain = Robolectric.buildActivity(LadderViewActivity.class).setup().get();
+		shadowOf(oMain).clickMenuItem(R.id.MemoryMap);
+		MemoryMapActivity oActivity = Robolectric.buildActivity(MemoryMapActivity.class, shadowOf(oMain).getNextStartedActivity()).setup().get();
+		ListView oList = (ListView) oActivity.findViewById(R.id.lv_data_view_items);
+		PidCfgLink.Screen(oActivity.getWindow().getDecorView(), 480, 800, "memory_map");
+		assertEquals(13, oList.getAdapter().getCount());
+		DataViewElement oFirst = ((MyArrayAdapter) oList.getAdapter()).get(0);
+		assertEquals(" Timer accumulator\n (word)", oFirst.m_strItem);
+		assertEquals("R0 - 377\n", oFirst.m_strValue);
+		DataViewElement oInputs = ((MyArrayAdapter) oList.getAdapter()).get(6);
+		assertEquals(" Input\n (bit)", oInputs.m_strItem);
+		assertEquals("I0 - 1777\nR40400 - 40477", oInputs.m_strValue);
+	}
+
 	/** Job 16: the stand-in's CPU and modules, with their names and I/O ranges. */
 	@Test
 	public void showsTheCPUAndModulesOfTheStandIn() throws Exception
 	{
-		ActivityController<SystemConfigActivity> oController = Robolectric.buildActivity(SystemConfigActivity.class).setup();
+		LadderViewActivity oMain = Robolectric.buildActivity(LadderViewActivity.class).setup().get();
+		oMain.findViewById(R.id.plc_image).performClick();
+		ActivityController<SystemConfigActivity> oController = Robolectric.buildActivity(SystemConfigActivity.class, shadowOf(oMain).getNextStartedActivity()).setup();
 		final SystemConfigActivity oActivity = oController.get();
 		final ExpandableListView oList = (ExpandableListView) oActivity.findViewById(R.id.expandableListView1);
 		assertTrue(PidCfgLink.Await(() -> oList.getExpandableListAdapter().getGroupCount() == 11));

@@ -104,10 +104,12 @@ public class DataViewsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The data view list screen (btn_dataview): a new view named through its menu, started as it starts it. */
+	/** The data view list screen from the main screen's btn_dataview: a new view named through its menu, started as it starts it. */
 	ActivityController<DataViewActivity> OpenFromList(int a_iMenuId, String a_strName)
 	{
-		DataViewsActivity oList = Robolectric.buildActivity(DataViewsActivity.class).setup().get();
+		LadderViewActivity oMain = Robolectric.buildActivity(LadderViewActivity.class).setup().get();
+		oMain.findViewById(R.id.btn_dataview).performClick();
+		DataViewsActivity oList = Robolectric.buildActivity(DataViewsActivity.class, shadowOf(oMain).getNextStartedActivity()).setup().get();
 		if (a_iMenuId != 0)
 		{
 			oList.onOptionsItemSelected(new RoboMenuItem(a_iMenuId));

@@ -61,7 +61,9 @@ public class SettingsTest
 	@Config(qualifiers = "w360dp-h1000dp")
 	public void valueFormatDecimalReachesLadderData() throws Exception
 	{
-		LadderToolPrefActivity act = Robolectric.buildActivity(LadderToolPrefActivity.class).setup().get();
+		LadderViewActivity main = Robolectric.buildActivity(LadderViewActivity.class).setup().get();
+		shadowOf(main).clickMenuItem(R.id.settings);
+		LadderToolPrefActivity act = Robolectric.buildActivity(LadderToolPrefActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		StartApp.SaveScreen(act.getWindow().getDecorView(), "settings");
 

@@ -2,6 +2,7 @@ package kse.android.LadderTool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import org.junit.Before;
@@ -52,7 +53,9 @@ public class MnemonicActivityTest
 
 	MnemonicActivity Start()
 	{
-		MnemonicActivity oAct = Robolectric.buildActivity(MnemonicActivity.class).setup().get();
+		LadderViewActivity oMain = Robolectric.buildActivity(LadderViewActivity.class).setup().get();
+		oMain.findViewById(R.id.btn_mnemonic).performClick();
+		MnemonicActivity oAct = Robolectric.buildActivity(MnemonicActivity.class, shadowOf(oMain).getNextStartedActivity()).setup().get();
 		ShadowLooper.idleMainLooper();
 		return oAct;
 	}

@@ -107,7 +107,10 @@ public class PLCLinkTest
 	@Test
 	public void addPlcByIpAndConnectOverEthernetShowsItsType() throws Exception
 	{
-		DeviceListActivity oList = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+		LadderViewActivity oMain = Robolectric.buildActivity(LadderViewActivity.class).setup().get();
+		shadowOf(oMain).clickMenuItem(R.id.cnct_discnct);
+		Intent oListIntent = shadowOf(oMain).getNextStartedActivityForResult().intent;
+		DeviceListActivity oList = Robolectric.buildActivity(DeviceListActivity.class, oListIntent).setup().get();
 		oList.findViewById(R.id.button_add_plc).performClick();
 		EnterIP(oList, "127.0.0.1", "");
 		ListView lv = (ListView)oList.findViewById(R.id.new_devices);
@@ -118,11 +121,10 @@ public class PLCLinkTest
 		assertEquals(Activity.RESULT_OK, shadowOf(oList).getResultCode());
 		assertTrue(oResult.getBooleanExtra(DeviceListActivity.COMM_TYPE, false));
 
-		Activity oHost = Host();
-		PLCConnect.OnDeviceChosen(oHost, Activity.RESULT_OK, oResult);
+		shadowOf(oMain).receiveResult(oListIntent, Activity.RESULT_OK, oResult);
 		WaitFor(() -> m_pLadderData.m_byPLCType == 65);
 		assertEquals(65, m_pLadderData.m_byPLCType);
-		assertEquals("DL06", ((TextView)oHost.findViewById(R.id.plc_type)).getText().toString());
+		assertEquals("DL06", ((TextView)oMain.findViewById(R.id.plc_type)).getText().toString());
 		assertTrue(PLCComm.GetCommInstance().IsConnectedToDevice());
 		assertEquals("127.0.0.1", RuntimeEnvironment.getApplication()
 				.getSharedPreferences("AppSettings", 0).getString("MACOrIPAddress", ""));

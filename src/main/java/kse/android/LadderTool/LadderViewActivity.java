@@ -485,9 +485,7 @@ public class LadderViewActivity extends Activity
 	{
 		if (m_oMonitorData == null)
 			return;
-		PLCComm oCommPLC = PLCComm.GetCommInstance();
-		if (oCommPLC.IsConnectedToDevice()
-				|| oCommPLC.ConnectToDevice(DeviceListActivity.GetDeviceEntry(m_pLadderData.m_strMACIPAddress).strIP, m_pLadderData.m_bCommType) != 0)
+		if (PLCComm.GetCommInstance().IsConnectedToDevice() || !PLCProgram.Connect())
 			Toast.makeText(this, R.string.communication_error, Toast.LENGTH_SHORT).show();
 	}
 

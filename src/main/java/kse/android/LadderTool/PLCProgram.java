@@ -25,8 +25,8 @@ class PLCProgram
 	static final String[] MODE_NAMES = { "PROGRAM", "RUN" };
 
 	/**
-	 * On a worker thread: true when the link is open, reopening it to the last PLC chosen
-	 * (m_strMACIPAddress, m_bCommType) when a child screen closed it.
+	 * True when the link is open, reopening it to the last PLC chosen (m_strMACIPAddress,
+	 * m_bCommType) when a child screen closed it. It may wait for the PLC's answer.
 	 */
 	static boolean Connect()
 	{

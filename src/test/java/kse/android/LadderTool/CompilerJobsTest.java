@@ -158,10 +158,7 @@ public class CompilerJobsTest
 	{
 		int[] iLen = {0};
 		byte[] code = Build(PROGRAM, iLen, new int[1]);
-		byte[] kpg = new byte[106 + code.length];
-		kpg[26] = 0x0D;					// PLC type: D2-260
-		kpg[98] = (byte)(iLen[0] - 1);	// program steps 0 .. length-1
-		System.arraycopy(code, 0, kpg, 106, code.length);
+		byte[] kpg = Kpg(code, iLen[0]);
 
 		File dir = new File(LadderData.EXTERNAL_STORAGE_PATH);
 		boolean bMadeDir = !dir.exists() && dir.mkdirs();
@@ -193,6 +190,16 @@ public class CompilerJobsTest
 				dir.getParentFile().delete();
 			}
 		}
+	}
+
+	/** A KPG file of a D2-260 holding a_iWords words of a_code: the 106-byte header, then the code. */
+	static byte[] Kpg(byte[] a_code, int a_iWords)
+	{
+		byte[] kpg = new byte[106 + a_code.length];
+		kpg[26] = 0x0D;					// PLC type: D2-260
+		kpg[98] = (byte)(a_iWords - 1);	// program steps 0 .. length-1
+		System.arraycopy(a_code, 0, kpg, 106, a_code.length);
+		return kpg;
 	}
 
 	static void Write(File a_file, byte[] a_data) throws Exception

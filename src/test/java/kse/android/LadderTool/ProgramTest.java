@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -170,18 +169,15 @@ public class ProgramTest
 	@Test
 	public void openAKpgFileOfTwoRungsAndABrokenOne() throws Exception
 	{
-		byte[] byKpg = new byte[106 + TWO_RUNGS.length];
-		byKpg[26] = 0x0D;								// D2-260
-		byKpg[98] = (byte)(TWO_RUNGS.length / 3 - 1);	// last program step
-		System.arraycopy(TWO_RUNGS, 0, byKpg, 106, TWO_RUNGS.length);
+		byte[] byKpg = CompilerJobsTest.Kpg(TWO_RUNGS, TWO_RUNGS.length / 3);
 		File oDir = new File(LadderData.EXTERNAL_STORAGE_PATH);
 		boolean bMadeDir = !oDir.exists() && oDir.mkdirs();
 		File oGood = new File(oDir, "two_rungs.kpg");
 		File oBroken = new File(oDir, "two_rungs_broken.kpg");
 		try
 		{
-			Write(oGood, byKpg);
-			Write(oBroken, Arrays.copyOf(byKpg, byKpg.length - 1));
+			CompilerJobsTest.Write(oGood, byKpg);
+			CompilerJobsTest.Write(oBroken, Arrays.copyOf(byKpg, byKpg.length - 1));
 
 			shadowOf(m_oActivity).clickMenuItem(R.id.file_open);
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);	// two_rungs.kpg
@@ -234,13 +230,5 @@ public class ProgramTest
 		PLCLinkTest.WaitFor(() -> Message() != null);
 		assertEquals(m_oActivity.getString(R.string.unable_to_write), Message());
 		assertNotNull(m_pLadderData.pObjCode);
-	}
-
-	static void Write(File a_oFile, byte[] a_byData) throws Exception
-	{
-		try (FileOutputStream oOut = new FileOutputStream(a_oFile))
-		{
-			oOut.write(a_byData);
-		}
 	}
 }

@@ -1230,11 +1230,11 @@ public class DataViewActivity extends Activity implements PageViewAdapter.onValu
 			if (!m_mapMonitorData.containsKey(pairs.getKey()))
 				strRegMemoryLst.add(pairs.getKey());	
 		}	
-		if (strRegMemoryLst.size() > 0)
-			m_oMonitorData.RegisterMemory(strRegMemoryLst);
 		Integer IVal = 0;
         for (int nIdx = 0; nIdx < strRegMemoryLst.size(); nIdx++)
 			m_mapMonitorData.put(strRegMemoryLst.get(nIdx), IVal);
+		if (strRegMemoryLst.size() > 0)
+			m_oMonitorData.RegisterMemory(strRegMemoryLst);
 
 		UpdateData();
 	}

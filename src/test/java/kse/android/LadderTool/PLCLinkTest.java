@@ -6,14 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Collections;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import stubs.StandInPlc;
 
@@ -185,29 +177,8 @@ public class PLCLinkTest
 	@Test
 	public void connectOverBluetoothToThePairedStandIn() throws Exception
 	{
-		Application oApp = RuntimeEnvironment.getApplication();
-		shadowOf(oApp).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+		StartApp.PairStandIn(m_oPlc);
 		m_pLadderData.bBluetoothEnabled = true;
-		BluetoothAdapter oAdapter = BluetoothAdapter.getDefaultAdapter();
-		shadowOf(oAdapter).setEnabled(true);
-		BluetoothDevice oDevice = oAdapter.getRemoteDevice("00:11:22:33:44:55");
-		shadowOf(oDevice).setName("PLC-BT");
-		shadowOf(oDevice).setBluetoothClass(new BluetoothClass(0x1F00));
-		shadowOf(oAdapter).setBondedDevices(Collections.singleton(oDevice));
-		// the stand-in answers the device's RFCOMM socket
-		BluetoothSocket oSocket = oDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
-		final ShadowBluetoothSocket oShadow = shadowOf(oSocket);
-		Thread oServer = new Thread(() -> {
-			try
-			{
-				m_oPlc.serve(oShadow.getOutputStreamSink(), oShadow.getInputStreamFeeder());
-			}
-			catch (java.io.IOException e)
-			{
-			}
-		});
-		oServer.setDaemon(true);
-		oServer.start();
 
 		DeviceListActivity oList = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
 		ListView lv = (ListView)oList.findViewById(R.id.new_devices);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,24 +48,7 @@ public class StartApp
 		oPlc.LoadData("stubs/program.txt");
 		PLCComm.m_iUDPPort = oPlc.StartUdp(0);
 		PLCComm.m_strQueryAddress = "127.0.0.1";
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-		BluetoothAdapter oAdapter = BluetoothAdapter.getDefaultAdapter();
-		shadowOf(oAdapter).setEnabled(true);
-		BluetoothDevice oDevice = oAdapter.getRemoteDevice("00:11:22:33:44:55");
-		shadowOf(oDevice).setName("PLC-BT");
-		shadowOf(oAdapter).setBondedDevices(Collections.singleton(oDevice));
-		final ShadowBluetoothSocket oSocket = shadowOf(oDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
-		Thread oServer = new Thread(() -> {
-			try
-			{
-				oPlc.serve(oSocket.getOutputStreamSink(), oSocket.getInputStreamFeeder());
-			}
-			catch (java.io.IOException e)
-			{
-			}
-		});
-		oServer.setDaemon(true);
-		oServer.start();
+		PairStandIn(oPlc);
 
 		LadderViewActivity oActivity = Robolectric.buildActivity(LadderViewActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -77,6 +61,30 @@ public class StartApp
 
 		SaveScreen(oActivity.getWindow().getDecorView(), "start");
 		oPlc.Stop();
+	}
+
+	/** The stand-in as paired Bluetooth device "PLC-BT": it answers the device's RFCOMM socket. */
+	static void PairStandIn(StandInPlc a_oPlc) throws Exception
+	{
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+		BluetoothAdapter oAdapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(oAdapter).setEnabled(true);
+		BluetoothDevice oDevice = oAdapter.getRemoteDevice("00:11:22:33:44:55");
+		shadowOf(oDevice).setName("PLC-BT");
+		shadowOf(oDevice).setBluetoothClass(new BluetoothClass(0x1F00));
+		shadowOf(oAdapter).setBondedDevices(Collections.singleton(oDevice));
+		final ShadowBluetoothSocket oSocket = shadowOf(oDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+		Thread oServer = new Thread(() -> {
+			try
+			{
+				a_oPlc.serve(oSocket.getOutputStreamSink(), oSocket.getInputStreamFeeder());
+			}
+			catch (java.io.IOException e)
+			{
+			}
+		});
+		oServer.setDaemon(true);
+		oServer.start();
 	}
 
 	/** Draws the window that holds a_oView into target/screens/a_strName.png. */

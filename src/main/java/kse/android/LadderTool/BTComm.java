@@ -32,12 +32,14 @@ public class BTComm {
     }
 
     /**
-     * Returns 0 on success, 1 if the write throws; needs the streams from OpenSocket.
+     * Returns 0 on success, 1 if the write or flush throws; needs the streams from OpenSocket. The
+     * flush hands the request on at once, since the reply is awaited next.
      */
     public int SendMessage(byte[] a_bySendData) {
         int iRet = 0;
         try {
             mmOutStream.write(a_bySendData);
+            mmOutStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
             iRet = 1;

@@ -150,12 +150,12 @@ class PLCProgram
 				PLCComm oCommPLC = PLCComm.GetCommInstance();
 				int iRet = 0;
 				if (a_bRun)
-					iRet = SetMode(PLCComm.MODE_PROGRAM);
+					iRet = oCommPLC.SetPLCMode(PLCComm.MODE_PROGRAM);
 				if (iRet == 0)
 					iRet = oCommPLC.WriteProgramToPLC(a_byProgram, a_iLen);
 				if (a_bRun)
 				{
-					int iRet2 = SetMode(PLCComm.MODE_RUN);
+					int iRet2 = oCommPLC.SetPLCMode(PLCComm.MODE_RUN);
 					if (iRet == 0)
 						iRet = iRet2;
 				}
@@ -176,16 +176,6 @@ class PLCProgram
 		}).start();
 	}
 
-	/** On a worker thread: SetPLCMode with the mode-change timeout of the settings. */
-	static int SetMode(byte a_byMode)
-	{
-		PLCComm oCommPLC = PLCComm.GetCommInstance();
-		oCommPLC.ChangeTimeout(LadderData.GetInstance().m_iModeChangeTimeout);
-		int iRet = oCommPLC.SetPLCMode(a_byMode);
-		oCommPLC.ChangeTimeout(0);
-		return iRet;
-	}
-
 	/**
 	 * mode_btn: the PLC switched from RUN to PROGRAM or back, the button shows the new mode; a
 	 * failure says switch_mode_failed.
@@ -201,7 +191,7 @@ class PLCProgram
 				if (bRet)
 				{
 					byte byNewMode = (byMode[0] == PLCComm.MODE_RUN) ? PLCComm.MODE_PROGRAM : PLCComm.MODE_RUN;
-					bRet = SetMode(byNewMode) == 0;
+					bRet = PLCComm.GetCommInstance().SetPLCMode(byNewMode) == 0;
 					if (bRet)
 						byMode[0] = byNewMode;
 				}

@@ -163,28 +163,7 @@ public class StandInPlc
 		int iOff = 0;
 		while (iOff < a_iLen)
 		{
-			int iRead;
-			try
-			{
-				iRead = a_oIn.read(a_byBuf, iOff, a_iLen - iOff);
-			}
-			catch (IOException e)
-			{
-				// A pipe whose last writing thread has ended ("Write end dead", "Pipe broken")
-				// works again when another thread writes.
-				String strMsg = String.valueOf(e.getMessage());
-				if (!strMsg.contains("dead") && !strMsg.contains("broken"))
-					throw e;
-				try
-				{
-					Thread.sleep(20);
-				}
-				catch (InterruptedException e1)
-				{
-					throw new EOFException();
-				}
-				continue;
-			}
+			int iRead = a_oIn.read(a_byBuf, iOff, a_iLen - iOff);
 			if (iRead < 0)
 				throw new EOFException();
 			iOff += iRead;

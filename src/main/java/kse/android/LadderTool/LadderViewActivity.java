@@ -237,6 +237,7 @@ public class LadderViewActivity extends Activity
 		((ImageButton) findViewById(R.id.monitor_btn)).setImageResource(m_bMonitor ? R.drawable.monitor_on : R.drawable.monitor_off);
 		if (m_bMonitor)
 			StartMonitor();
+		PLCConnect.ShowLinkState(this);
 	}
 
 	@Override
@@ -414,6 +415,7 @@ public class LadderViewActivity extends Activity
 			StartMonitor();
 		else
 			StopMonitor();
+		PLCConnect.ShowLinkState(this);
 		m_oLadderView.invalidate();
 	}
 

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,15 +22,17 @@ class PLCConnect
 	static final int REQUEST_CONNECT_DEVICE = 1;
 
 	/**
-	 * cnct_discnct: closes the link when it is open, otherwise starts DeviceListActivity for
-	 * REQUEST_CONNECT_DEVICE.
+	 * cnct_discnct: when the link is open, ends monitoring and closes it, otherwise starts
+	 * DeviceListActivity for REQUEST_CONNECT_DEVICE.
 	 */
-	static void OnConnectDisconnect(Activity a_oActivity)
+	static void OnConnectDisconnect(LadderViewActivity a_oActivity)
 	{
 		PLCComm oCommPLC = PLCComm.GetCommInstance();
 		if (oCommPLC.IsConnectedToDevice())
 		{
+			a_oActivity.SetMonitor(false);
 			oCommPLC.CloseConnection();
+			ShowLinkState(a_oActivity);
 		}
 		else
 		{
@@ -85,16 +88,7 @@ class PLCConnect
 	static boolean ShowPLCType(Activity a_oActivity, byte a_byType)
 	{
 		LadderData pLadderData = LadderData.GetInstance();
-		PLC_Model oModel = null;
-		for (PLC_Model oEntry : pLadderData.g_pPLC_Model)
-		{
-			if (oEntry.byPLCType == a_byType)
-			{
-				oModel = oEntry;
-				break;
-			}
-		}
-		if (oModel == null)
+		if (GetModel(a_byType) == null)
 		{
 			ShowMessage(a_oActivity, R.string.plc_model_not_supported);
 			return false;
@@ -102,18 +96,47 @@ class PLCConnect
 		pLadderData.m_byPLCType = a_byType;
 		pLadderData.SaveOrRetriveData(true, a_oActivity);
 		pLadderData.ParseMap(pLadderData.ReadINI(a_oActivity, a_byType));
-		View oView = a_oActivity.findViewById(R.id.plc_type);
-		if (oView instanceof TextView)
+		ShowLinkState(a_oActivity);
+		return true;
+	}
+
+	/** The g_pPLC_Model entry of a_byType, null for an unknown type. */
+	static PLC_Model GetModel(byte a_byType)
+	{
+		for (PLC_Model oEntry : LadderData.GetInstance().g_pPLC_Model)
 		{
-			String strName = LadderData.GetPLCFileName(a_byType);
+			if (oEntry.byPLCType == a_byType)
+				return oEntry;
+		}
+		return null;
+	}
+
+	/**
+	 * plc_type, plc_image and mode_btn follow the link: while it is open, the kept PLC type's name
+	 * and picture; once it is closed, not_connected, no picture and mode_btn's first text.
+	 */
+	static void ShowLinkState(Activity a_oActivity)
+	{
+		LadderData pLadderData = LadderData.GetInstance();
+		PLC_Model oModel = PLCComm.GetCommInstance().IsConnectedToDevice() ? GetModel(pLadderData.m_byPLCType) : null;
+		View oView = a_oActivity.findViewById(R.id.plc_type);
+		if (oView instanceof TextView && oModel == null)
+			((TextView)oView).setText(R.string.not_connected);
+		else if (oView instanceof TextView)
+		{
+			String strName = LadderData.GetPLCFileName(oModel.byPLCType);
 			((TextView)oView).setText(strName.length() != 0 ? strName : oModel.strPLCName);
 		}
+		oView = a_oActivity.findViewById(R.id.mode_btn);
+		if (oView instanceof Button && oModel == null)
+			((Button)oView).setText(R.string.plc_mode);
 		oView = a_oActivity.findViewById(R.id.plc_image);
 		if (oView instanceof ImageView)
 		{
+			((ImageView)oView).setImageDrawable(null);
 			for (PLC_Image_Info oInfo : pLadderData.stPLCImageInfo)
 			{
-				if (oInfo != null && oInfo.byPLCType == a_byType && oInfo.strResourceID.length() != 0)
+				if (oModel != null && oInfo != null && oInfo.byPLCType == oModel.byPLCType && oInfo.strResourceID.length() != 0)
 				{
 					try
 					{
@@ -129,7 +152,6 @@ class PLCConnect
 				}
 			}
 		}
-		return true;
 	}
 
 	static void ShowMessage(Activity a_oActivity, int a_iMessage)

@@ -54,6 +54,7 @@ class PLCProgram
 				{
 					public void run()
 					{
+						PLCConnect.ShowLinkState(a_oActivity);
 						if (byProgram == null)
 							PLCConnect.ShowMessage(a_oActivity, R.string.read_failed);
 						else
@@ -114,6 +115,7 @@ class PLCProgram
 				{
 					public void run()
 					{
+						PLCConnect.ShowLinkState(a_oActivity);
 						if (!bOk)
 							PLCConnect.ShowMessage(a_oActivity, R.string.unable_to_write);
 						else if (byMode[0] == PLCComm.MODE_RUN)
@@ -200,6 +202,7 @@ class PLCProgram
 				{
 					public void run()
 					{
+						PLCConnect.ShowLinkState(a_oActivity);
 						if (bOk)
 							ShowMode(a_oActivity, byMode[0]);
 						else

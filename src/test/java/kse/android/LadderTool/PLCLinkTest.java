@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ public class PLCLinkTest
 		m_pLadderData.m_bCommType = true;
 		m_pLadderData.m_byPLCType = -1;
 		m_pLadderData.m_iConnectionTimeout_BT = 10;
+		LadderViewActivity.m_bMonitor = false;
 	}
 
 	@After
@@ -189,26 +191,42 @@ public class PLCLinkTest
 		assertFalse(oResult.getBooleanExtra(DeviceListActivity.COMM_TYPE, true));
 
 		m_oPlc.m_byCPUType = (byte)83;
-		PLCConnect.OnDeviceChosen(Host(), Activity.RESULT_OK, oResult);
+		LadderViewActivity oMain = Robolectric.buildActivity(LadderViewActivity.class).setup().get();
+		PLCConnect.OnDeviceChosen(oMain, Activity.RESULT_OK, oResult);
 		WaitFor(() -> m_pLadderData.m_byPLCType == 83);
 		assertEquals(83, m_pLadderData.m_byPLCType);
 		assertFalse(m_pLadderData.m_bCommType);
 		assertTrue(PLCComm.GetCommInstance().IsConnectedToDevice());
+
+		// the connect's thread has ended: the mode switch and a read come from other threads
+		Button oMode = (Button)oMain.findViewById(R.id.mode_btn);
+		oMode.performClick();
+		WaitFor(() -> oMode.getText().toString().equals("PROGRAM"));
+		assertEquals(PLCComm.MODE_PROGRAM, m_oPlc.m_byMode);
+		m_oPlc.m_shWords[1400] = 0x1234;
+		byte[] byData = new byte[2];
+		assertEquals(0, PLCComm.GetCommInstance().ReadFromPLC(0x100, 1400, byData, (short)1));
+		assertEquals(0x34, byData[0]);
 	}
 
 	@Test
-	public void disconnectThenChoosingAgainOpensTheList() throws Exception
+	public void disconnectWhileMonitoringThenChoosingAgainOpensTheList() throws Exception
 	{
-		Activity oHost = Host();
-		PLCConnect.OnDeviceChosen(oHost, Activity.RESULT_OK, new Intent()
+		LadderViewActivity oMain = Robolectric.buildActivity(LadderViewActivity.class).setup().get();
+		TextView tvType = (TextView)oMain.findViewById(R.id.plc_type);
+		PLCConnect.OnDeviceChosen(oMain, Activity.RESULT_OK, new Intent()
 				.putExtra(DeviceListActivity.COMM_TYPE, true).putExtra(DeviceListActivity.DEVICE_IP_ADDRESS, "127.0.0.1"));
-		WaitFor(() -> PLCComm.GetCommInstance().IsConnectedToDevice());
-		PLCConnect.OnConnectDisconnect(oHost);
+		WaitFor(() -> tvType.getText().toString().equals("DL06"));
+		oMain.findViewById(R.id.monitor_btn).performClick();
+		assertTrue(LadderViewActivity.m_bMonitor);
+		shadowOf(oMain).clickMenuItem(R.id.cnct_discnct);
 		assertFalse(PLCComm.GetCommInstance().IsConnectedToDevice());
-		assertEquals(null, shadowOf(oHost).getNextStartedActivity());
+		assertFalse(LadderViewActivity.m_bMonitor);
+		assertEquals(oMain.getString(R.string.not_connected), tvType.getText().toString());
+		assertEquals(null, shadowOf(oMain).getNextStartedActivity());
 		assertNotEquals(0, PLCComm.GetCommInstance().ReadFromPLC(0x100, 0, new byte[2], (short)1));
-		PLCConnect.OnConnectDisconnect(oHost);
-		assertEquals(DeviceListActivity.class.getName(), shadowOf(oHost).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(oMain).clickMenuItem(R.id.cnct_discnct);
+		assertEquals(DeviceListActivity.class.getName(), shadowOf(oMain).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
 	@Test

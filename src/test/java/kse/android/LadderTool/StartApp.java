@@ -16,8 +16,14 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InterruptedIOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.UUID;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,11 +79,20 @@ public class StartApp
 		shadowOf(oDevice).setName("PLC-BT");
 		shadowOf(oDevice).setBluetoothClass(new BluetoothClass(0x1F00));
 		shadowOf(oAdapter).setBondedDevices(Collections.singleton(oDevice));
-		final ShadowBluetoothSocket oSocket = shadowOf(oDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+		ShadowBluetoothSocket oSocket = shadowOf(oDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+		// The shadow's java.io pipes refuse a write once the thread that last read has ended, and
+		// BTComm reads from whichever thread asks: the socket gets two Links instead.
+		Link oToPlc = new Link(), oFromPlc = new Link();
+		for (Object[] oStream : new Object[][] { { "inputStream", oFromPlc }, { "outputStream", oToPlc.m_oWriter } })
+		{
+			Field oField = ShadowBluetoothSocket.class.getDeclaredField((String)oStream[0]);
+			oField.setAccessible(true);
+			oField.set(oSocket, oStream[1]);
+		}
 		Thread oServer = new Thread(() -> {
 			try
 			{
-				a_oPlc.serve(oSocket.getOutputStreamSink(), oSocket.getInputStreamFeeder());
+				a_oPlc.serve(oToPlc, oFromPlc.m_oWriter);
 			}
 			catch (java.io.IOException e)
 			{
@@ -85,6 +100,39 @@ public class StartApp
 		});
 		oServer.setDaemon(true);
 		oServer.start();
+	}
+
+	/** One direction of a link: bytes written by any thread, read by any thread, available() told. */
+	static class Link extends InputStream
+	{
+		private final LinkedBlockingQueue<Integer> m_oBytes = new LinkedBlockingQueue<Integer>();
+		final OutputStream m_oWriter = new OutputStream()
+		{
+			@Override
+			public void write(int a_iByte)
+			{
+				m_oBytes.add(a_iByte & 0xFF);
+			}
+		};
+
+		@Override
+		public int available()
+		{
+			return m_oBytes.size();
+		}
+
+		@Override
+		public int read() throws IOException
+		{
+			try
+			{
+				return m_oBytes.take();
+			}
+			catch (InterruptedException e)
+			{
+				throw new InterruptedIOException();
+			}
+		}
 	}
 
 	/** Draws the window that holds a_oView into target/screens/a_strName.png. */

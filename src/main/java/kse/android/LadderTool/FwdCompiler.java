@@ -1075,7 +1075,7 @@ public class FwdCompiler extends LadCompiler {
             else 
             { 
                 // Get instruction value.
-            	int iInstTbl = GetInstInfo(m_strInstName.toString());
+            	int iInstTbl = GetInstInfo(m_strInstName.toString(), a_strOperand.toString());
 
                 int []nErrCode = new int[1];
             	
@@ -1125,7 +1125,7 @@ public class FwdCompiler extends LadCompiler {
 		if(strRet == null){
 			return OK;
 		}
-		int iInstTbl = GetInstInfo(m_strInstName.toString());
+		int iInstTbl = GetInstInfo(m_strInstName.toString(), strRet);
 
 		// Table indices outside 0 to 382 count as unknown.
 		if( iInstTbl < 0 || iInstTbl > 383 ){

@@ -21,15 +21,12 @@ class LadCompiler
 	}
 
 	/**
-	 * Index of the first table entry whose Koyo mnemonic is a_strInst, or -1 when none is.
+	 * Index of the table entry of Koyo mnemonic a_strInst whose operands fit a_strOperand (null for
+	 * none), as CGrammarCheck.GetMnemoInstIdx picks it; -1 when none does.
 	 */
-	int GetInstInfo(String a_strInst)
+	int GetInstInfo(String a_strInst, String a_strOperand)
 	{
-		for (int iIdx = 0; iIdx < m_pLadData.pInstInfo.length; iIdx++)
-		{
-			if (m_pLadData.pInstInfo[iIdx].m_strPnemK.equals(a_strInst))
-				return iIdx;
-		}
-		return -1;
+		String strLine = (a_strOperand == null) ? a_strInst : a_strInst + " " + a_strOperand.trim();
+		return new CGrammarCheck().GetMnemoInstIdx(strLine.trim(), true);
 	}
 }

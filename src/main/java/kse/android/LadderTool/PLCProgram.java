@@ -323,6 +323,8 @@ class PLCProgram
 			}
 			edtMem[iOp].setText(strMem);
 			edtNum[iOp].setText(strNum);
+			// each number field takes only what its watcher parses
+			edtNum[iOp].setKeyListener(bHex ? new HexKeyListener() : new OctalKeyListener());
 			if (bHex)
 			{
 				edtNum[iOp].addTextChangedListener(new NumberTextWatcher(edtNum[iOp], new NumberTextWatcher.OnNumTextChangeListener()

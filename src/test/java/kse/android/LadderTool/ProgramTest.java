@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -129,7 +130,12 @@ public class ProgramTest
 		AlertDialog oDlg = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("AND", ((EditText)oDlg.findViewById(R.id.Instruction_Name)).getText().toString());
 		assertEquals("I", ((EditText)oDlg.findViewById(R.id.operand_1)).getText().toString());
-		((EditText)oDlg.findViewById(R.id.seq_no1)).setText("5");
+		EditText edtNum = (EditText)oDlg.findViewById(R.id.seq_no1);
+		edtNum.setText("5");
+		// a letter typed into the octal address is not taken, and the dialog stays
+		edtNum.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_O));
+		assertEquals("5", edtNum.getText().toString());
+		assertTrue(oDlg.isShowing());
 		oDlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("AND I5", m_pLadderData.vInstList.get(1).trim());
@@ -147,6 +153,25 @@ public class ProgramTest
 		Read();
 		assertEquals("AND I5", Lines().get(1));
 		assertEquals(12, LadderViewActivity.m_iProglength);
+	}
+
+	/** Object code of STR R1750 K2A / OUT Q0 / END ("R1750 >= K2A"), made by CompilerMnemonic with the DL06 INI. */
+	static final byte[] COMPARE = { (byte)0x9F, 0x03, (byte)0xE8, 0x7C, 0x00, 0x2A, 0x27, (byte)0xE8, 0x00, (byte)0xFF, (byte)0x81, (byte)0xFF };
+
+	@Test
+	public void aCompareReadIsWrittenBackByteForByte() throws Exception
+	{
+		System.arraycopy(COMPARE, 0, m_oPlc.m_byProgram, 0, COMPARE.length);
+		m_oPlc.m_iProgLen = COMPARE.length;
+		m_oPlc.m_byMode = StandInPlc.MODE_PROGRAM;
+		Read();
+		assertEquals(Arrays.asList("STR R1750 K2A", "OUT Q0", "END"), Lines());
+		Arrays.fill(m_oPlc.m_byProgram, (byte)0);
+		ShadowAlertDialog.reset();
+		shadowOf(m_oActivity).clickMenuItem(R.id.WriteData);
+		PLCLinkTest.WaitFor(() -> Message() != null);
+		assertEquals(m_oActivity.getString(R.string.write_successful), Message());
+		assertArrayEquals(COMPARE, Arrays.copyOf(m_oPlc.m_byProgram, m_oPlc.m_iProgLen));
 	}
 
 	@Test

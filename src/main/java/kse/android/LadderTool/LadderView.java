@@ -663,6 +663,7 @@ public class LadderView extends View
  		
 		Rect rRung = new Rect();
 		canvas.drawColor(m_pLadderData.arrColors[0]); //	 set whole ladder view to background color
+		m_oLinePaint.setColor(m_pLadderData.arrColors[1]); //	the line colour too, as the settings may have changed it
 	
 		short shMaxRows = m_shMaxRows;
 		// One extra row is drawn so that a partly scrolled row at the bottom is not left blank.

@@ -118,7 +118,11 @@ public class GraphActivityTest
 	{
 	}
 
-	/** Job 17 from the main screen's menu on a phone: the tabbed layout graphs loop 1. */
+	/**
+	 * Job 17 from the main screen's menu on a phone: the tabbed layout graphs loop 1; with the
+	 * Parameters tab opened again and loop 2 chosen, that tab shows loop 2's gain, and an Update
+	 * of SP alone leaves the gain as it was.
+	 */
 	@Test
 	@Config(qualifiers = "w320dp-h533dp-hdpi", shadows = { RealTabHost.class, RealTabSpec.class })
 	public void fromTheMainScreenOnAPhone() throws Exception
@@ -133,6 +137,25 @@ public class GraphActivityTest
 		assertEquals(2000, oActivity.m_lstPIDData.getLast().iSp1);
 		assertEquals(1800, oActivity.m_lstPIDData.getLast().iPv1);
 		PidCfgLink.Screen(oActivity.getWindow().getDecorView(), 480, 800, "pid_phone");
+
+		TabHost oTabs = (TabHost) oActivity.findViewById(R.id.tabHost);
+		for (int iTab : new int[] { 2, 0, 2 })
+		{
+			oTabs.setCurrentTab(iTab);
+			PidCfgLink.Await(() -> true);
+		}
+		shadowOf(oActivity).clickMenuItem(R.id.loop_select);
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		final EditText oGain = (EditText) oActivity.findViewById(R.id.editText1);
+		assertTrue(PidCfgLink.Await(() -> "02.00".equals(oGain.getText().toString())));
+		EditText oSp = (EditText) oActivity.findViewById(R.id.editText4);
+		oSp.requestFocus();
+		oSp.setText("0300");
+		oActivity.findViewById(R.id.updatebtn).performClick();
+		final short[] shWords = m_oLink.m_oPlc.m_shWords;
+		assertTrue(PidCfgLink.Await(() -> shWords[1088 + 2] != 1000));
+		assertEquals(0x0200, shWords[1088 + 8]);
+		PidCfgLink.Screen(oActivity.getWindow().getDecorView(), 480, 800, "pid_phone_parameters");
 	}
 
 	/** A chooser left without a pick, then Loop select in the menu: polling starts for that loop. */

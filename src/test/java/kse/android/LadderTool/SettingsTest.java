@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.preference.EditTextPreference;
@@ -124,19 +125,22 @@ public class SettingsTest
 	}
 
 	@Test
-	public void newLadderBackgroundColourIsKeptAndSaved() throws Exception
+	public void newLineColourIsSavedAndTheLadderDrawsItsRailInIt() throws Exception
 	{
-		LadderToolPrefActivity pref = Robolectric.buildActivity(LadderToolPrefActivity.class).setup().get();
+		LadderScreenTest oScreen = new LadderScreenTest();
+		oScreen.Start();
+		shadowOf(oScreen.m_oActivity).clickMenuItem(R.id.settings);
+		LadderToolPrefActivity pref = Robolectric.buildActivity(LadderToolPrefActivity.class, shadowOf(oScreen.m_oActivity).getNextStartedActivity()).setup().get();
 		ClickPreference(pref, pref.findPreference("colorsetting"));
 		Intent listIntent = shadowOf(pref).getNextStartedActivity();
 		assertEquals(SettingListActivity.class.getName(), listIntent.getComponent().getClassName());
 
 		ActivityController<SettingListActivity> listCtl = Robolectric.buildActivity(SettingListActivity.class, listIntent).setup();
 		SettingListActivity list = listCtl.get();
-		list.getListView().performItemClick(null, 1, 1);	// Ladder view: Background colour
+		list.getListView().performItemClick(null, 2, 2);	// Ladder view: Line colour
 		Intent pickIntent = shadowOf(list).getNextStartedActivityForResult().intent;
-		assertEquals(Color.WHITE, pickIntent.getIntExtra("Color", 0));
-		assertEquals(m_oCtx.getString(R.string.background_color), pickIntent.getStringExtra("Title"));
+		assertEquals(Color.BLACK, pickIntent.getIntExtra("Color", 0));
+		assertEquals(m_oCtx.getString(R.string.line_color), pickIntent.getStringExtra("Title"));
 
 		// the list is recreated (turned screen) while the picker is up
 		listCtl.recreate();
@@ -153,8 +157,13 @@ public class SettingsTest
 		listCtl.get().onActivityResult(SettingListActivity.REQ_COLOR, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
 
 		int iColor = Color.rgb(0x20, 0x80, 0x40);
-		assertEquals(iColor, m_pLadderData.arrColors[0]);
-		assertEquals(iColor, m_oCtx.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).getInt("LADDER_BGCOLOR", 0));
+		assertEquals(iColor, m_pLadderData.arrColors[1]);
+		assertEquals(iColor, m_oCtx.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).getInt("LADDER_LINECOLOR", 0));
+		// back on the main screen, the left rail of the first rung is drawn in it
+		Bitmap oScreenShot = StartApp.SaveScreen(oScreen.m_oView, "line_colour");
+		int[] iaAt = new int[2];
+		oScreen.m_oView.getLocationInWindow(iaAt);
+		assertEquals(iColor, oScreenShot.getPixel(iaAt[0] + LadderViewActivity.m_iCellWidth, iaAt[1] + LadderViewActivity.m_iCellHeight / 4));
 	}
 
 	/** Taps the preference's row in the settings list, as a user does. */

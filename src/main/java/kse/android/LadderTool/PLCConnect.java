@@ -30,9 +30,9 @@ class PLCConnect
 		PLCComm oCommPLC = PLCComm.GetCommInstance();
 		if (oCommPLC.IsConnectedToDevice())
 		{
-			a_oActivity.SetMonitor(false);
 			oCommPLC.CloseConnection();
-			ShowLinkState(a_oActivity);
+			// also shows the closed link
+			a_oActivity.SetMonitor(false);
 		}
 		else
 		{

@@ -818,15 +818,14 @@ public class LadderView extends View
 		
 		if (m_shLastX >= 0)
 		{
-			// m_oLinePaint is shared with all grid lines, so the selection colour is set for this
-			// one rectangle and colour 1 is put back afterwards.
+			// m_oLinePaint is shared with all grid lines: the selection colour is set for this last
+			// rectangle, and the next onDraw sets colour 1 again when it starts.
 			m_oLinePaint.setColor(m_pLadderData.arrColors[4]);
 			Rect rect = new Rect();
 			rect = GetSelRect(false,(short)0,shMaxRows, shMaxCols);
 
 			if(rect != null)
 				canvas.drawRect(rect, m_oLinePaint);
-			m_oLinePaint.setColor(m_pLadderData.arrColors[1]);
 		}
 	}
 	

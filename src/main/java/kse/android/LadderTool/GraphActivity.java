@@ -151,6 +151,12 @@ public class GraphActivity extends Activity {
 			inflateview();
 			PIDParmsView();
 			alarmInflate();
+			// A tab shown takes the focus itself, so a field is marked only when the user focuses it.
+			for (int iPage : new int[] { R.id.pid_scroll, R.id.tab4content }) {
+				ScrollView page = (ScrollView)findViewById(iPage);
+				page.setFocusableInTouchMode(true);
+				page.setDescendantFocusability(ScrollView.FOCUS_BEFORE_DESCENDANTS);
+			}
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			TabHost tabhost = (TabHost)findViewById(R.id.tabHost);
 			tabhost.setup();

@@ -119,9 +119,9 @@ public class GraphActivityTest
 	}
 
 	/**
-	 * Job 17 from the main screen's menu on a phone: the tabbed layout graphs loop 1; with the
-	 * Parameters tab opened again and loop 2 chosen, that tab shows loop 2's gain, and an Update
-	 * of SP alone leaves the gain as it was.
+	 * Job 17 from the main screen's menu on a phone: the tabbed layout graphs loop 1; taps on
+	 * the tabs mark no field (Alarms' HH); with the Parameters tab tapped again and loop 2
+	 * chosen, that tab shows loop 2's gain, and an Update of SP alone leaves the gain as it was.
 	 */
 	@Test
 	@Config(qualifiers = "w320dp-h533dp-hdpi", shadows = { RealTabHost.class, RealTabSpec.class })
@@ -139,11 +139,12 @@ public class GraphActivityTest
 		PidCfgLink.Screen(oActivity.getWindow().getDecorView(), 480, 800, "pid_phone");
 
 		TabHost oTabs = (TabHost) oActivity.findViewById(R.id.tabHost);
-		for (int iTab : new int[] { 2, 0, 2 })
+		for (int iTab : new int[] { 2, 3, 0, 2 })
 		{
-			oTabs.setCurrentTab(iTab);
+			oTabs.getTabWidget().getChildTabViewAt(iTab).performClick();
 			PidCfgLink.Await(() -> true);
 		}
+		assertEquals(false, oActivity.findViewById(R.id.editHH).getTag());
 		shadowOf(oActivity).clickMenuItem(R.id.loop_select);
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		final EditText oGain = (EditText) oActivity.findViewById(R.id.editText1);

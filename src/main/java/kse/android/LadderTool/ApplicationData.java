@@ -27,7 +27,7 @@ public class ApplicationData  extends Application {
 	 * Starts a fresh Session and Data, dropping any earlier totals, and records the start time
 	 * that SendData measures from.
 	 */
-	void StartSesssion()
+	synchronized void StartSesssion()
 	{
 		 Time   now = new Time();
 		 now.setToNow();
@@ -42,7 +42,7 @@ public class ApplicationData  extends Application {
                  + timeDate.substring(13, 15) + " " + Time.getCurrentTimezone();
          lStartTime = System.currentTimeMillis();
 	}
-	void SendData()
+	synchronized void SendData()
 	{
 		// Does nothing unless a session has been started.
 		if (info != null){
@@ -54,13 +54,15 @@ public class ApplicationData  extends Application {
 		    info.SessionTime = hh + ":" + mm + ":" + ss;
 		 Gson gson = new Gson(); 
 		 final String json = gson.toJson(info, Session.class);
+		 final Session sent = info;
 		 // Android does not allow network I/O on the main thread, so the POST runs on its own
 		 // thread.
 		 Thread   objThread=  new Thread(new Runnable() {
              public void run() {
+                 HttpURLConnection httpcon = null;
                  try {
                      URL url = new URL("https://analytics.example/laddertool/getdata.php");
-                     HttpURLConnection httpcon  = (HttpURLConnection) url.openConnection();
+                     httpcon  = (HttpURLConnection) url.openConnection();
                      httpcon.setDoOutput(true);
                      httpcon.setRequestProperty("Content-Type", "application/json");
                      httpcon.setRequestProperty("Accept", "application/json");
@@ -70,14 +72,21 @@ public class ApplicationData  extends Application {
                    
                      byte[] outputBytes = json.getBytes("UTF-8");
                      OutputStream os = httpcon.getOutputStream();
-                     os.write(outputBytes);
-                     os.close();
+                     try {
+                         os.write(outputBytes);
+                     } finally {
+                         os.close();
+                     }
                      //Read 
                      char[] buf = new char[1024];
                      InputStream objS = httpcon.getInputStream();
                  	InputStreamReader isr = new InputStreamReader(objS);
                  	// Reads at most 1024 chars of the reply; the content is not used.
-                 	isr.read(buf);
+                 	try {
+                 		isr.read(buf);
+                 	} finally {
+                 		isr.close();
+                 	}
 
                  } 
                  catch (Exception e) 
@@ -86,10 +95,16 @@ public class ApplicationData  extends Application {
                  }
                  finally
                  {
+                	         if (httpcon != null)
+                	             httpcon.disconnect();
                 	         // Runs on success or failure, so the setters do nothing until
-                	         // StartSesssion is called again.
-                	         info = null;
-                	         data = null;
+                	         // StartSesssion is called again; a session started since this send is kept.
+                	         synchronized (ApplicationData.this) {
+                	             if (info == sent) {
+                	                 info = null;
+                	                 data = null;
+                	             }
+                	         }
                  }
 
              }
@@ -98,7 +113,7 @@ public class ApplicationData  extends Application {
 		}
 		
 	}
-	public void setEmail(String  a_email)
+	public synchronized void setEmail(String  a_email)
 	{
 		if (info != null)
 			info.Email =  a_email;
@@ -129,7 +144,7 @@ public class ApplicationData  extends Application {
 	 * Adds milliseconds to the running total and stores it formatted as h:m:s; ignored when there
 	 * is no session.
 	 */
-	public void setLadderviewTime(long    a_ltime)
+	public synchronized void setLadderviewTime(long    a_ltime)
 	{
 		long lSessionTime;
 		if (info != null)
@@ -142,7 +157,7 @@ public class ApplicationData  extends Application {
 		    info.LadderViewtime = hh + ":" + mm + ":" + ss;
 		}
 	}
-	public void setDataviewTime(long    a_ltime)
+	public synchronized void setDataviewTime(long    a_ltime)
 	{
 		long lSessionTime;
 		if (info != null){
@@ -154,7 +169,7 @@ public class ApplicationData  extends Application {
 		    info.DataViewTime = hh + ":" + mm + ":" + ss;
 		}
 	}
-	public void setPIDTime(long    a_ltime)
+	public synchronized void setPIDTime(long    a_ltime)
 	{
 		long lSessionTime;
 		if (info != null){

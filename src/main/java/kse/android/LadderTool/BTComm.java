@@ -91,7 +91,9 @@ public class BTComm {
                         iBytesAvailable = iBytesToBeReceived;
 
                     byte[] byData = new byte[iBytesAvailable];
-                    m_oInStream.read(byData);
+                    iBytesAvailable = m_oInStream.read(byData);
+                    if (iBytesAvailable < 0)
+                        iBytesAvailable = 0;
 
                     System.arraycopy(byData, 0, a_byRecvBuf, iOffSet, iBytesAvailable);
                     iOffSet += iBytesAvailable;
@@ -264,6 +266,11 @@ public class BTComm {
                     m_oSocket.connect();
                 } catch (IOException e) {
                     iRet = 1;
+                    try {
+                        m_oSocket.close();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
+                    }
                     // Cleared so IsConnectedToDevice reports false after a failed connect.
                     m_oSocket = null;
                 }

@@ -177,7 +177,7 @@ public class CGrammarCheck {
 			long lMemVal;
 
 			// For 259, operands 10 and 11 skip the range check when operand 5 or 6 is a K constant
-			// (for operand 10, also when operand 5 has value 0). The value is read as octal, and
+			// (for operand 10, also when operand 5 has value 0). The value is read as hexadecimal, and
 			// Long.parseLong throws NumberFormatException for any other digit.
 			if ((nInstIdx == 259) &&
 				((nJdx == 10 && arrMemType.GetNew(5) == 0x1A && (arrMemValueLB.GetNew(5) == 0)) ||
@@ -186,7 +186,7 @@ public class CGrammarCheck {
 				// If K, then 0 is not allowed
 				String stOprValue = stOprInfo.m_strOprValue;
 
-				lMemVal = Long.parseLong(stOprValue, 8);
+				lMemVal = Long.parseLong(stOprValue, 16);
 				if ((arrMemType.GetNew(nJdx) != 0x1A) && (lMemVal == 0))
 					return false;
 
@@ -1136,7 +1136,7 @@ public class CGrammarCheck {
 		// with octal digits.
 		if (!(a_bAppMode) && (strInst.compareToIgnoreCase("ACON") != 0))
 		{
-			strFnlOprn = strMnemoLine;
+			strFnlOprn = "";
 			strKoyoMem = "";
 			strCompare = "";
 			boolean     bFindMem;
@@ -1155,7 +1155,7 @@ public class CGrammarCheck {
 				if (nFindSpace != -1)
 				{
 					strTemp = strMnemoLine.substring(0, nFindSpace);
-					strMnemoLine = strMnemoLine.substring(nFindSpace);
+					strMnemoLine = strMnemoLine.substring(nFindSpace).trim();
 				}
 				else
 				{
@@ -1170,7 +1170,7 @@ public class CGrammarCheck {
 					strCompare = "0123456789ABCDEF";
 				else
 				{
-					if (strCompare.compareTo("L") == 0)
+					if (strKoyoMem.compareTo("L") == 0)
 						strCompare = "0123456789";
 					else
 						strCompare = "01234567";
@@ -1190,7 +1190,7 @@ public class CGrammarCheck {
 						}
 					}
 				}
-				strFnlOprn = strKoyoMem + " ";
+				strFnlOprn = strFnlOprn + strKoyoMem + " ";
 				if (!bFindMem)
 					return false;
 			}
@@ -1270,7 +1270,7 @@ public class CGrammarCheck {
 				|| ((nInstIdx == 258 || nInstIdx == 322 || nInstIdx == 320 || nInstIdx == 311) && nOperand >= nReqOpCnt))
 			{
 				strOutData = strOutData + strInData.substring(nIdx);
-				if ('"' == strOutData.charAt(strOutData.length() - 1))
+				if ('"' == strOutData.charAt(strOutData.length() - 1) || nInstIdx == 255)
 				{
 					break;
 				}
@@ -1281,7 +1281,7 @@ public class CGrammarCheck {
 				strOutData = strOutData + " ";
 				nOperand++;
 				for (; nIdx + 1 < strInData.length()
-						&& (strInData.charAt(nIdx + 1) == ' ' || strInData.charAt(nIdx) == '\t'); nIdx++)
+						&& (strInData.charAt(nIdx + 1) == ' ' || strInData.charAt(nIdx + 1) == '\t'); nIdx++)
 				{
 				}
 			}
@@ -1292,6 +1292,7 @@ public class CGrammarCheck {
 			else if (strInData.charAt(nIdx) == '"')
 			{
 				strOutData = strOutData + strInData.substring(nIdx);
+				break;
 			}
 			else
 			{
@@ -1577,7 +1578,7 @@ public class CGrammarCheck {
 						|| arrMemValueLB.GetNew(11) == arrMemValueLB.GetNew(12))
 						return false;
 				}
-				else if (arrMemType.GetNew(10) != 26 && arrMemType.GetNew(11) != 26
+				else if (arrMemType.GetNew(12) != 26 && arrMemType.GetNew(13) != 26
 					&& (arrMemValueLB.GetNew(9) == arrMemValueLB.GetNew(10)
 					|| arrMemValueLB.GetNew(9) == arrMemValueLB.GetNew(11)
 					|| arrMemValueLB.GetNew(9) == arrMemValueLB.GetNew(12)
@@ -1608,7 +1609,7 @@ public class CGrammarCheck {
 					{
 						for (nJdx = 0; nJdx < 7; nJdx++)
 						{
-							if (nJdx == nIdx || nJdx == 3 || nJdx == 4 || nIdx == 5)
+							if (nJdx == nIdx || nJdx == 3 || nJdx == 4 || nJdx == 5)
 								continue;
 
 							if (arrMemType.GetNew(nJdx) == arrMemType.GetNew(nIdx) &&
@@ -1991,12 +1992,12 @@ public class CGrammarCheck {
 			}
 			else if (nInstIdx == 307)
 			{
-				if (IsPortSlotValid(arrMemValueLB.GetNew(1)))
+				if (!IsPortSlotValid(arrMemValueLB.GetNew(1)))
 					return false;
 			}
 			else if (nInstIdx == 332 && arrMemValueLB.GetNew(3) == 0)
 			{
-				if (IsPortSlotValid(arrMemValueLB.GetNew(1)))
+				if (!IsPortSlotValid(arrMemValueLB.GetNew(1)))
 					return false;
 			}
 			else if (nInstIdx == 310)
@@ -2249,8 +2250,8 @@ public class CGrammarCheck {
 			{
 				int iIdx = 0;
 				str = strOpBuf2.toString();
-				int iLength = 0;
-				for (; iIdx < iLength && str.charAt(iIdx) == '0'; iIdx++) {
+				int iLength = str.length() - 1;
+				for (; iIdx < iLength && str.charAt(iIdx) == '0' && Character.isDigit(str.charAt(iIdx + 1)); iIdx++) {
 				}
 				str = strOpBuf2.substring(iIdx);
 				strOpBuf2.setLength(0);
@@ -2302,12 +2303,11 @@ public class CGrammarCheck {
 			String strOperand = stMnemoViewData.strOperand;
 			int nLen = strOperand.length();
 			if (nLen == 0 || nLen > 40)
+				return false;
+			for (int nIdx = 0; nIdx < nLen; nIdx++)
 			{
-				for (int nIdx = 0; nIdx < nLen; nIdx++)
-				{
-					if (strOperand.charAt(nIdx) <= 0x1f || strOperand.charAt(nIdx) >= 0x7f)
-						return false;
-				}
+				if (strOperand.charAt(nIdx) <= 0x1f || strOperand.charAt(nIdx) >= 0x7f)
+					return false;
 			}
 
 			// two characters are packed into one word
@@ -3213,10 +3213,9 @@ public class CGrammarCheck {
 		// In the 85 branch, slot 2 gives 65024 + 2 * 2 + 80 = 65108, or 65109. Unlisted values
 		// return false; the assert statements fire only when assertions are enabled.
 		int nBaseSlotPort1 = nBaseSlotPort & 0xff;
-		short nCPU = 0;
 		boolean bResult = true;
 		usSPValue[0] = 65024;
-		switch (nCPU)
+		switch (m_pLadderData.m_byPLCType)
 		{
 		case 64:
 			switch (nBaseSlotPort1)

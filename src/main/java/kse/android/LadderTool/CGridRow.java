@@ -7,8 +7,7 @@ class CGridRow extends ArrayList<CGridCol>
 	private static final long serialVersionUID = 5648016120566815037L;
 
 	/**
-	 * With a negative index on an empty row, the new column is returned but not added, so changes
-	 * to it are lost.
+	 * With a negative index on an empty row, a new column is added to the row and returned.
 	 */
 	CGridCol GetNew(int a_iRowIndex)
 	{
@@ -20,6 +19,7 @@ class CGridRow extends ArrayList<CGridCol>
 			else
 			{
 				oCol = new CGridCol(); 
+				super.add(oCol);
 			}
 		}
 		else if (a_iRowIndex < super.size())

@@ -36,6 +36,7 @@ public class ChangeValue extends Activity implements View.OnClickListener
 	private MonitorData m_oMonitorData;
 	private HashMap<String,Integer> m_mapMonitorData=null;
 	private Object  m_oLock;
+	private final Object m_oWriteLock=new Object();
 
 	private RadioButton m_radMem1,m_radMem2;
 	private RadioButton m_radBitOn,m_radBitOff;
@@ -610,20 +611,22 @@ public class ChangeValue extends Activity implements View.OnClickListener
 		String strAddress;
 		long iValue;
 		boolean bMemType;
+		PLCComm oCommPLC;
 
 		public WriteThread(String a_strAddress,long a_iValue,boolean a_bMemType)
 		{
 			strAddress=a_strAddress;
 			iValue=a_iValue;
 			bMemType=a_bMemType;
+			oCommPLC=m_oCommPLC;
 		}
 		
 		@Override
 		public void run()
 		{
-			// Holding m_oLock for the whole write keeps two WriteThreads from interleaving between
-			// read and write-back. Lookups in GetValueForOperand wait until the write finishes.
-			synchronized (m_oLock)
+			// Holding m_oWriteLock for the whole write keeps two WriteThreads from interleaving
+			// between read and write-back.
+			synchronized (m_oWriteLock)
 			{
 				int iRet=0;
 				String strFracVal="";
@@ -644,12 +647,12 @@ public class ChangeValue extends Activity implements View.OnClickListener
 						strAddress=strAddress.substring(0,strAddress.indexOf("."));
 					}
 					iAddress=m_pLadderData.MakeMap(strAddress);
-					iRet=m_oCommPLC.ReadFromPLC(256,iAddress,byData,(short)1);
+					iRet=oCommPLC.ReadFromPLC(256,iAddress,byData,(short)1);
 					// The word arrives low byte first.
 					iReadValue=(byData[0]&0xFF)+((byData[1]&0xFF)<<8);
 					iNum=1;
 					if(strAddress.substring(0,2).compareTo("GI")==0||strAddress.substring(0,2).compareTo("GQ")==0||
-							strAddress.substring(0,2).compareTo("SP")==0)
+							strAddress.substring(0,2).compareTo("SP")==0||(strAddress.substring(0,2).compareTo("CT")==0&&m_pLadderData.byMemoryType==1))
 						iNum=2;
 					// For a B address with a dot, the bit number is the decimal after the dot.
 					// Otherwise it is the octal address modulo 16.
@@ -691,9 +694,9 @@ public class ChangeValue extends Activity implements View.OnClickListener
 					byData[6]=(byte)((iValue>>48)&0xFF);
 					byData[7]=(byte)((iValue>>56)&0xFF);
 					// The timeout is raised only around this write and set back to 0 afterwards.
-					m_oCommPLC.ChangeTimeout(3000);
-					m_oCommPLC.WriteDataToPLC(256,iAddress,byData,shSizeToWrite);
-					m_oCommPLC.ChangeTimeout(0);
+					oCommPLC.ChangeTimeout(3000);
+					oCommPLC.WriteDataToPLC(256,iAddress,byData,shSizeToWrite);
+					oCommPLC.ChangeTimeout(0);
 				}
 			}
 		}

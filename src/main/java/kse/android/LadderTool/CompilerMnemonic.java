@@ -1953,7 +1953,7 @@ public class CompilerMnemonic extends LadCompiler {
 
                     if(nPos>-1)
                     {
-                        strTemp=strOperand.substring(strOperand.length()-nPos+1);
+                        strTemp=strOperand.substring(nPos+1);
                         usSize = (strTemp.length()/2)+6;
                     }
                     break;
@@ -2036,6 +2036,7 @@ public class CompilerMnemonic extends LadCompiler {
         for(int nRowIdx=0;nRowIdx<nRowCount;nRowIdx++)
         {
             String strMnemoData=objStrArray.get(nRowIdx);
+            bResult=true;
             strTemp.setLength(0);
             strTemp.append(strMnemoData.trim());
             MNEMONIC_VIEW_DATA[] stRawMnemonic=new MNEMONIC_VIEW_DATA[1];
@@ -2521,7 +2522,7 @@ public class CompilerMnemonic extends LadCompiler {
                                 pScode[nSCodeIdx+4] = instWrd.B2;
                                 pScode[nSCodeIdx+5] = instWrd.B3;
 
-                                iNewCode = ((int)pKCode[iNewCode] << 8)     |(int)pKCode[iNewCode+1];
+                                iNewCode = ((int)pKCode[iNewCode] << 8)     |((int)pKCode[iNewCode+1] & 0xff);
                             }
                         }
                         if(instInfo.m_byCateg != 0x04 && instInfo.m_byCateg != 0x15)
@@ -2587,20 +2588,20 @@ public class CompilerMnemonic extends LadCompiler {
 
                         if(pKCode!=null)
                         {
-                            if((instWord.B1&0x80)!=0 &&(iNewCode+1)< nKCodeLen)
+                            if((instWord.B1&0x80)!=0 &&(ulDataValue+1)< nKCodeLen)
                             {
                                 ArrayList<INSTWORD> stInstWrd = new ArrayList<INSTWORD>();
                                 INSTWORD instWrd=new INSTWORD();
                                 stInstWrd.add(instWrd);
                                 instWrd.B1 = (byte) 124;
-                                instWrd.B2 = pKCode[iNewCode];
-                                instWrd.B3 = pKCode[iNewCode + 1];
+                                instWrd.B2 = pKCode[(int)ulDataValue];
+                                instWrd.B3 = pKCode[(int)ulDataValue + 1];
                                 CheckOddParity(stInstWrd,1);
 
                                 pScode[nSCodeIdx+6] = instWrd.B1;
                                 pScode[nSCodeIdx+7] = instWrd.B2;
                                 pScode[nSCodeIdx+8] = instWrd.B3;
-                                ulDataValue = ((int)pKCode[iNewCode] << 8)     |(int)pKCode[iNewCode+1];
+                                ulDataValue = ((int)pKCode[(int)ulDataValue] << 8)     |(int)pKCode[(int)ulDataValue+1];
                             }
                         }
 
@@ -3217,6 +3218,7 @@ public class CompilerMnemonic extends LadCompiler {
                     {
                         iCurrentIndx++;
                         if(iCurrentIndx >= a_instWord.size()) {break;}
+                        instWord = a_instWord.get(iCurrentIndx);
                         char[] MNameTemp={ (char)instWord.B2, (char)instWord.B3 };
                         SetMName(new String(MNameTemp),nIdx);
                     }
@@ -3296,7 +3298,9 @@ public class CompilerMnemonic extends LadCompiler {
                             stInstWrd.B2 = pKCode[iNewCode];
                             stInstWrd.B3 = pKCode[iNewCode + 1];
 
-                            CheckOddParity(a_instWord,1);
+                            ArrayList<INSTWORD> arrParityWrd = new ArrayList<INSTWORD>();
+                            arrParityWrd.add(stInstWrd);
+                            CheckOddParity(arrParityWrd,1);
                             pScode[nSCodeIdx+3] = stInstWrd.B1;
                             pScode[nSCodeIdx+4] = stInstWrd.B2;
                             pScode[nSCodeIdx+5] = stInstWrd.B3;
@@ -3305,7 +3309,7 @@ public class CompilerMnemonic extends LadCompiler {
                     }
 
                     str = String.format("%X",iNewCode);
-                    SetMNameValue(MNameBuf.toString(),MValueBuf.toString(), 0);
+                    SetMNameValue("K",str, 0);
                     break;
 
                 case 0x002A:
@@ -3326,6 +3330,7 @@ public class CompilerMnemonic extends LadCompiler {
                 case 0x002c:
                     nRev[0] = m_nInstCnt;
                     iCurrentIndx+=2;
+                    MName = "K";
                     instWord = a_instWord.get(iCurrentIndx);
                     iNewCode = (GetINT(instWord.B2)<<8)+GetINT(instWord.B3);
                     MValue = String.format("%d",iNewCode);
@@ -3909,7 +3914,6 @@ public class CompilerMnemonic extends LadCompiler {
                 {
                     stRawMnemo.strOperand=strOpernd.toString()+strPrintMsg.toString();
                 }
-                break;
             }
             else if( (m_nInstIdx==0x129) || (m_nInstIdx==0x126) || (m_nInstIdx==0x12c))
             {

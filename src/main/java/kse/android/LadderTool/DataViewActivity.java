@@ -107,6 +107,7 @@ public class DataViewActivity extends Activity implements PageViewAdapter.onValu
 	private MonitorData		m_oMonitorData;
 	HashMap<String, Integer>	m_mapMonitorData;
 	private Object			m_oLock;
+	private final Object	m_oWriteLock							= new Object();
 
 	private ProgressBar     m_pProgressBar;
 	private Toast			m_oToast;
@@ -687,10 +688,10 @@ public class DataViewActivity extends Activity implements PageViewAdapter.onValu
 											str = strMemory + String.format("%x", lValue);
 											synchronized (m_oLock)
 											{
-												// The adapter keeps the new element at the same
-												// position, while m_arrDataList gets it appended at
-												// its end.
+												// The adapter and m_arrDataList both keep the new
+												// element at the position of the old one.
 												DataViewElement dveDataLIst = mAdapter.get(m_iPosition);
+												int iListIdx = m_arrDataList.indexOf(dveDataLIst);
 												m_arrDataList.remove(dveDataLIst);
 												mAdapter.remove(m_iPosition);
 												
@@ -698,7 +699,7 @@ public class DataViewActivity extends Activity implements PageViewAdapter.onValu
 												DataViewElement dve = 
 														new DataViewElement(str,(bRet?"0":"OFF")); 
 												
-												m_arrDataList.add(dve);
+												m_arrDataList.add(iListIdx < 0 ? m_arrDataList.size() : iListIdx, dve);
 												mAdapter.insert(m_iPosition, dve);
 												StartFetchingMonitorData();
 											}
@@ -871,8 +872,8 @@ public class DataViewActivity extends Activity implements PageViewAdapter.onValu
 		   SaveDVElements(false);
 		SaveDVElements(true);
 		m_oCommPLC.CloseConnection();
-		// Nulling under m_oLock waits for any write that is holding the lock.
-		synchronized (m_oLock)
+		// Nulling under m_oWriteLock waits for any write that is holding the lock.
+		synchronized (m_oWriteLock)
 		{
 			m_oCommPLC = null;
 		}
@@ -1437,6 +1438,7 @@ public class DataViewActivity extends Activity implements PageViewAdapter.onValu
 		SaveDVElements(true);	
 		
 	     String str = GetStringAccToDevice();
+		m_bAddDialog = m_pDialog != null && m_pDialog.isShowing();
 		if (m_pDialog != null)
 		{
 			m_pDialog.dismiss();
@@ -1499,7 +1501,7 @@ public class DataViewActivity extends Activity implements PageViewAdapter.onValu
 				int iAddress = m_pLadderData.MakeMap(m_strAddress);
                 byte[] byData = new byte[2];
                 int iRet;
-                synchronized (m_oLock)
+                synchronized (m_oWriteLock)
                 {					
                 	iRet = m_oCommPLC.ReadFromPLC(0x100, iAddress, byData, (short) 1);
                 	int iValue = (byData[0] & 0xFF) + ((byData[1] & 0xFF) << 8);
@@ -1553,12 +1555,12 @@ public class DataViewActivity extends Activity implements PageViewAdapter.onValu
     	}
     	
     	/**
-    	 * m_oLock is held for the whole read-modify-write, so it cannot interleave with
-    	 * WriteToPLCTask or with list edits.
+    	 * m_oWriteLock is held for the whole read-modify-write, so it cannot interleave with
+    	 * WriteToPLCTask.
     	 */
     	public void run()
         {	
-    		synchronized (m_oLock)
+    		synchronized (m_oWriteLock)
     		{
     			int iRet = 0;
     			int iAddress = m_pLadderData.MakeMap(m_strAddress);

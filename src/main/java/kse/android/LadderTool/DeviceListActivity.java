@@ -347,9 +347,9 @@ public class DeviceListActivity extends Activity implements OnClickListener
 		// Disabled while the query runs; the posted runnable enables it again.
 		m_btnAddPlc.setEnabled(false);
 		Thread thTest = new Thread(new Runnable(){public void run(){
-			// Runs off the UI thread. The result is passed through the field to the posted
+			// Runs off the UI thread. The result is passed through a local to the posted
 			// runnable.
-			m_strArrayOfDevices = m_oCommPLC.QueryDevices();
+			final String[] strArrDevices = m_oCommPLC.QueryDevices();
 			
 			// Adapter changes must happen on the UI thread, so the results are applied through
 			// post.
@@ -359,10 +359,10 @@ public class DeviceListActivity extends Activity implements OnClickListener
 				{
 					setProgressBarIndeterminateVisibility(false);
 					m_btnAddPlc.setEnabled(true);
-					if (m_strArrayOfDevices != null)
+					if (strArrDevices != null)
 					{
 						boolean bAlrdyExst = false;
-						for (String str : m_strArrayOfDevices)
+						for (String str : strArrDevices)
 						{
 							int iTotalCount = mEthernetDevicesArrayAdapter.getCount();
 							bAlrdyExst = false;
@@ -545,7 +545,16 @@ public class DeviceListActivity extends Activity implements OnClickListener
 			if (nFindDot != -1)
 			{
 				// We found a dot
-				int nVal = Integer.parseInt(strText.substring(0, nFindDot));
+				int nVal;
+				try
+				{
+					nVal = Integer.parseInt(strText.substring(0, nFindDot));
+				}
+				catch (NumberFormatException e)
+				{
+					bIsValidIP = false;
+					break;
+				}
 				strFrmtString = String.format("%d", nVal);
 				strFinalFrmt += strFrmtString;
 				strFinalFrmt += "."; // add "."
@@ -564,7 +573,15 @@ public class DeviceListActivity extends Activity implements OnClickListener
 		{
 			// What is left on the string is the last number
 			strFrmtString = strText;
-			int nVal = Integer.parseInt(strFrmtString);
+			int nVal = 0;
+			try
+			{
+				nVal = Integer.parseInt(strFrmtString);
+			}
+			catch (NumberFormatException e)
+			{
+				bIsValidIP = false;
+			}
 			strFrmtString = String.format("%d", nVal);
 			strFinalFrmt += strFrmtString;
 		}
@@ -772,7 +789,7 @@ public class DeviceListActivity extends Activity implements OnClickListener
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		if (m_pLadderData.bBluetoothEnabled && (!m_pLadderData.bBluetoothEnabled || (mBtAdapter == null) || mBtAdapter.isEnabled()))
+		if (m_pLadderData.bBluetoothEnabled && (!m_pLadderData.bBluetoothEnabled || (mBtAdapter == null) || mBtAdapter.isEnabled()) && mBtAdapter != null)
 		{
 			// Make sure we're not doing discovery anymore
 			if (mBtAdapter != null)

@@ -133,11 +133,14 @@ public class PLCLinkTest
 	public void badIpIsRefused() throws Exception
 	{
 		DeviceListActivity oList = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
-		oList.findViewById(R.id.button_add_plc).performClick();
-		EnterIP(oList, "127.0.1", "");
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-		AlertDialog oDlg = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("'127.0.1' " + oList.getString(R.string.invalid_ip_add), shadowOf(oDlg).getMessage().toString());
+		for (String strIP : new String[] { "127.0.1", "127..0.1" })
+		{
+			oList.findViewById(R.id.button_add_plc).performClick();
+			EnterIP(oList, strIP, "");
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+			AlertDialog oDlg = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("'" + strIP + "' " + oList.getString(R.string.invalid_ip_add), shadowOf(oDlg).getMessage().toString());
+		}
 		assertTrue(m_pLadderData.arrPLCIP.isEmpty());
 	}
 

@@ -666,7 +666,7 @@ public class DrawGraph extends View
 			 int iLeftMarginX1 = getCurTextLengthInPixels(paint, Integer.toString(iRangeArray[3]));
 			 // The left margin is taken from the text widths of the range labels of both graphs,
 			 // so the y labels fit left of the plot areas.
-			 giLeftMargin = (iLeftMarginX > iLeftMargin || iLeftMarginX1 > iLeftMargin1) ? ((iLeftMargin<iLeftMarginX1)?iLeftMarginX1:iLeftMarginX): giLeftMargin;
+			 giLeftMargin = Math.max(giLeftMargin, Math.max(iLeftMarginX, iLeftMarginX1));
 			RectF recgraph1 = new RectF(), recgraph2 = new RectF();
 			// The lower graph starts 80 px below the middle on extra-large screens and 60 px on
 			// others, which leaves room for the upper graph's x labels 20 px under it.
@@ -897,6 +897,8 @@ public class DrawGraph extends View
 	    	
 	    	int iMaxY = get_ceiling_or_floor(a_iRangeArray[iRange],MAX);
 	    	int iMinY = get_ceiling_or_floor(a_iRangeArray[iRange+1],MIN);
+	    	if(iMaxY == iMinY)
+	    		return false;
 	    	Paint PlotGraphPen = new Paint();
 	    	PlotGraphPen.setColor(Color.BLACK);
 	    	PlotGraphPen.setStyle(Paint.Style.STROKE);

@@ -103,7 +103,7 @@ public class DrawShapes {
            }
            else
            {
-         	  strTextVal = String.format("%d",(a_iValue & 0xffff));
+         	  strTextVal = String.format("%d",(short)(a_iValue & 0xffff));
            }
            // 正の値には"+"を付ける
            if( (Integer.parseInt(strTextVal) & ~0) > 0L )
@@ -547,7 +547,7 @@ public class DrawShapes {
                         BckGrndClrElement(canvas, a_rGC, a_oGC);
                     }
 
-                    StringInRect(canvas, rArea, strOprndList, Alignment_Center);
+                    StringInRect(canvas, rArea, (m_pLadderData.byMemoryType == 1) ? m_pLadderData.MemConversion(strOprndList, (byte) 0) : strOprndList, Alignment_Center);
                     String strBitVal1 = DISP_BIT + " " + strBitVal;
 
                     // ビットを下部に表示する

@@ -231,7 +231,7 @@ public class FwdCompiler extends LadCompiler {
 	/**
 	 * The name is two characters when the first is 'G' or the second is 'P', otherwise one.
 	 * Example: "gx10" gives "GX" and "10"; "D100" gives "D" and "100". The input needs at least
-	 * two characters.
+	 * one character, which then becomes a one-character name.
 	 */
 	void SpiltOprnd(String a_strOprnd,StringBuffer a_strOpName,StringBuffer a_strOpValue)
 	{
@@ -242,7 +242,7 @@ public class FwdCompiler extends LadCompiler {
 		a_strOpName.setLength(0);
 		a_strOpValue.setLength(0);
 
-		if( (strTmp.charAt(0) == 'G') || (strTmp.charAt(1) == 'P')) {
+		if( (strTmp.length() > 1) && ((strTmp.charAt(0) == 'G') || (strTmp.charAt(1) == 'P'))) {
 			iLen = 2;
 		}
 		else{
@@ -1058,8 +1058,8 @@ public class FwdCompiler extends LadCompiler {
         // Remove the space and tab.
         String strTmp = RemoveSpace( a_strMnemo);
         
-        // strTmp must be non-null, and RemoveSpace returns null for empty or all-blank input.
-        if(( strTmp.charAt(0) == ';' ) || ( strTmp.charAt(0) == '\0') || ( strTmp.charAt(0) == '\n'))
+        // RemoveSpace returns null for empty input and an empty string for all-blank input; both count as syntax errors.
+        if(( strTmp == null ) || ( strTmp.length() == 0 ) || ( strTmp.charAt(0) == ';' ) || ( strTmp.charAt(0) == '\0') || ( strTmp.charAt(0) == '\n'))
         {	
             m_iErrVal = -5;
         }
@@ -1128,7 +1128,7 @@ public class FwdCompiler extends LadCompiler {
 		int iInstTbl = GetInstInfo(m_strInstName.toString(), strRet);
 
 		// Table indices outside 0 to 382 count as unknown.
-		if( iInstTbl < 0 || iInstTbl > 383 ){
+		if( iInstTbl < 0 || iInstTbl > 382 ){
 			m_iErrVal = -5;
 			return OK;
 		}
@@ -1309,6 +1309,7 @@ public class FwdCompiler extends LadCompiler {
 	        	else{
 	        		
 	        		int iSize = ByteArray.objCode.size();
+	        		iTrgSize = iSize;
 	        		byObjCode =		new byte[iSize];
 	    		
 	        		for(int iKdx= 0; iKdx < iSize; iKdx++)

@@ -263,8 +263,7 @@ public class GraphActivity extends Activity {
 	
 	/**
 	 * Rebinds the parameter fields to a fresh dialog, so polling fills the dialog. Pressing change
-	 * starts the background writes and reopens the dialog at once, possibly before the writes
-	 * finish.
+	 * starts the background writes and reopens the dialog once the writes have finished.
 	 */
 	public void parmsbtnListner(View v)
 	{
@@ -290,9 +289,7 @@ public class GraphActivity extends Activity {
 		.setView(layout)
 		.setPositiveButton(R.string.change_value, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-						View view=null;
 						updatebtnListner(layout);
-						parmsbtnListner(view);
 			}
 		})               
 		.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -912,7 +909,7 @@ public class GraphActivity extends Activity {
 	 * integers. Afterwards, on the UI thread, all tags and red text are reset so the next poll
 	 * refreshes every field.
 	 */
-	public void updatebtnListner(View v)	{
+	public void updatebtnListner(final View v)	{
 		new Thread(new Runnable() {
 			public void run() {
 		int iBaseaddress = 0;		
@@ -1154,6 +1151,8 @@ public class GraphActivity extends Activity {
 			rbutton4.setTag(false);
 			rbutton5.setTag(false);
 			rbutton6.setTag(false);
+			if(v instanceof ScrollView)
+				parmsbtnListner(null);
 			
 			}
 		});
@@ -1202,6 +1201,9 @@ public class GraphActivity extends Activity {
 			case 0:
 				switch(str.length())
 				{
+				case 0:
+					str = "0000";
+					break;
 				case 1:
 					str = "00"+str.substring(0,1)+"0";
 					break;
@@ -1382,7 +1384,9 @@ public class GraphActivity extends Activity {
 						m_iScalingFactor =65535;
 						break;
 					}	
-					m_lstPIDData.clear();
+					synchronized (m_lstPIDData) {
+						m_lstPIDData.clear();
+					}
 					m_oDrawGraph.setPointsToPlot(m_iPointsToPlot,m_iScalingFactor);
 					m_oDrawGraph2.setPointsToPlot(m_iPointsToPlot,m_iScalingFactor);
 				}
@@ -1404,7 +1408,9 @@ public class GraphActivity extends Activity {
 				m_byState = 2;
 				if(m_iLoop != whichButton) {
 					m_iLoop = whichButton;
-					m_lstPIDData.clear();
+					synchronized (m_lstPIDData) {
+						m_lstPIDData.clear();
+					}
 					setTitle(getString(R.string.pid_title)+getString(R.string.loop1)+(m_iLoop+1));
 
 				}
@@ -1432,6 +1438,7 @@ public class GraphActivity extends Activity {
 				if(whichButton != m_iprefPointsToPlot) {
 					m_iprefPointsToPlot =whichButton;
 					SharedPreferences.Editor prefsEditor =Prefs.edit();
+					synchronized (m_lstPIDData) {
 					switch(whichButton)
 					{
 					case 0:
@@ -1456,6 +1463,7 @@ public class GraphActivity extends Activity {
 					m_iAxisValue =0;
 					arrPIDData = null;
 			        arrPIDData = new PIDData[m_iPointsToPlot]; 
+					}
 					m_oDrawGraph.setPointsToPlot(m_iPointsToPlot,m_iScalingFactor);
 					m_oDrawGraph2.setPointsToPlot(m_iPointsToPlot,m_iScalingFactor);
 				}
@@ -1499,7 +1507,6 @@ public class GraphActivity extends Activity {
 				{
 					return iRangeArray;
 				}			
-				if(m_lstPIDData.get(i).bPVDevAlarm && !m_lstPIDData.get(i).bPVAlarm &&  (i > 1 && i < 6)) continue;
 				if(k==0)
 					iVal = m_lstPIDData.get(i).iPv1;
 				else
@@ -1516,6 +1523,7 @@ public class GraphActivity extends Activity {
 				{
 					m_iLoopMax = 10;
 				}
+				if(m_lstPIDData.get(i).bPVDevAlarm && !m_lstPIDData.get(i).bPVAlarm &&  (k > 1 && k < 6)) continue;
 				// Uses the same masking as the graph; the throwaway Paint only receives a colour.
 				iVal = GetValFromPIDData(m_lstPIDData.get(i),k,new Paint());
 				if(iVal>iMax)
@@ -1739,6 +1747,7 @@ public class GraphActivity extends Activity {
 						if(iLoopCount != 0) {
 							iRet = m_oCommPLC.ReadFromPLC(256, m_icurBaseAddress+m_iLoop*iDataToRead, byData, (short) iDataToRead);
 							if(iRet == 0) {
+								synchronized (m_lstPIDData) {
 								// The history holds at most 101 samples: once it has more than
 								// 100, the oldest is dropped before the new one is added.
 								if(m_lstPIDData.size() > 100) {									
@@ -1834,6 +1843,7 @@ public class GraphActivity extends Activity {
 									}
 								});
 								m_oDrawGraph.DrawData(arrPIDData, iSize, iRangeArray, m_iAxisValue, (m_iAxisValue+m_iPointsToPlot-1));
+								}
 								m_oDrawGraph.post(new Runnable() {
 
 									@Override
@@ -2071,7 +2081,8 @@ public class GraphActivity extends Activity {
 
 
 		/**
-		 * Skipped after a resume (bIsResumed), so adapter entries are added only once. A single
+		 * After a resume (bIsResumed) it only restarts polling of the chosen loop, so adapter
+		 * entries are added only once. A single
 		 * loop is chosen directly and polling starts. Several loops show a chooser, and polling
 		 * waits until a pick. No loops shows an error, then finishes.
 		 */
@@ -2158,6 +2169,10 @@ public class GraphActivity extends Activity {
 				};
 				runOnUiThread(run);
 
+			}
+			else if(a_iLoopCount != 0 && bIsResumed)
+			{
+				m_byState = 2;
 			}
 			else if(a_iLoopCount == 0 && bIsResumed)
 			{
@@ -2283,6 +2298,8 @@ public class GraphActivity extends Activity {
 		if(m_hMonitorThread == null) {
 			m_bThread = true;
 			m_lstPIDData.clear();
+			if(bIsResumed)
+				m_byState = 0;
 			pidStart();
 		}
 	}

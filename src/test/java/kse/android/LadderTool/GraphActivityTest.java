@@ -159,7 +159,10 @@ public class GraphActivityTest
 		PidCfgLink.Screen(oActivity.getWindow().getDecorView(), 480, 800, "pid_phone_parameters");
 	}
 
-	/** A chooser left without a pick, then Loop select in the menu: polling starts for that loop. */
+	/**
+	 * A chooser left without a pick, then Loop select in the menu: polling starts for that loop,
+	 * and starts again after the screen is paused and resumed.
+	 */
 	@Test
 	public void menuLoopSelectStartsPolling() throws Exception
 	{
@@ -169,6 +172,9 @@ public class GraphActivityTest
 		shadowOf(oActivity).clickMenuItem(R.id.loop_select);
 		AlertDialog oChooser = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(oChooser).clickOnItem(1);
+		assertTrue(PidCfgLink.Await(() -> oActivity.m_lstPIDData.size() >= 1));
+		assertEquals(1000, oActivity.m_lstPIDData.getLast().iSp1);
+		m_oController.pause().resume();
 		assertTrue(PidCfgLink.Await(() -> oActivity.m_lstPIDData.size() >= 1));
 		assertEquals(1000, oActivity.m_lstPIDData.getLast().iSp1);
 	}

@@ -1226,6 +1226,10 @@ public class LadderData {
                 fIn.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    fIn.close();
+                } catch (IOException e2) {
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

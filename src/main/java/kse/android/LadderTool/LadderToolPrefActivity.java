@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
@@ -183,7 +184,8 @@ public class LadderToolPrefActivity extends
                 	{
             			// Holds the current orientation while the system prompt is up.
             			// onActivityResult releases it.
-            			int iOrientation = getResources().getConfiguration().orientation;
+            			int iOrientation = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+            					? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             	        setRequestedOrientation(iOrientation);
                 		Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 	    startActivityForResult(enableIntent, REQ_ENABLE_BT);

@@ -785,7 +785,7 @@ public class LadderView extends View
 		  					canvas.drawLine(
 		  							m_iCellWidth * (shCurCol + 1),
 		  							(shRow + 1) * m_iCellHeight,
-		  							m_iCellWidth * (shCol + 2), 
+		  							m_iCellWidth * (shCurCol + 2), 
 		  							(shRow + 1) * m_iCellHeight,
 		    	    				m_oLinePaint);
 							continue;
@@ -910,7 +910,15 @@ public class LadderView extends View
 	void FindRungNumber(String a_strSrchText)
 	{
 		short shRowFound = -1;
-		int iNumber = Integer.parseInt(a_strSrchText);
+		int iNumber;
+		try
+		{
+			iNumber = Integer.parseInt(a_strSrchText);
+		}
+		catch (NumberFormatException e)
+		{
+			return;
+		}
 
 		// Rung numbers are shown 1-based, so valid input is from 1 to the last row's m_shRung + 1.
 		if (m_pLadderData.GET_MAX_GD_ROWS() == 0 || iNumber < 1 || iNumber > m_pLadderData.GET_ROW(m_pLadderData.GET_MAX_GD_ROWS() - 1).m_shRung + 1)
@@ -981,7 +989,15 @@ public class LadderView extends View
 	{
 		int iListIndex;
 		short shRowFound = -1;
-  		int iNumber = Integer.parseInt(a_strSrchText);
+  		int iNumber;
+		try
+		{
+			iNumber = Integer.parseInt(a_strSrchText);
+		}
+		catch (NumberFormatException e)
+		{
+			return;
+		}
 	    
 	    if (iNumber == 0)
 	    {
@@ -1229,7 +1245,7 @@ public class LadderView extends View
 						iRange = LadderData.FindOneOf(a_strSrchText, "0123456789");
 						String strOpName = a_strSrchText.substring(0,iRange);
 
-						if(strBuff.substring(0,iRange).compareTo(strOpName) == 0)
+						if(strBuff.startsWith(strOpName))
 						{
 							// A ranged operand covers bySize addresses from its own, parsed in
 							// octal. For example, X10 with range 4 matches X10 to X13.

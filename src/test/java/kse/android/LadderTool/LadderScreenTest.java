@@ -141,10 +141,14 @@ public class LadderScreenTest
 		assertTrue(LadderViewActivity.m_bOutputCell);
 		assertEquals(null, ShadowToast.getLatestToast());
 
-		oText.setText("I77");
-		m_oActivity.findViewById(R.id.btn_search_SB).performClick();
-		Idle();
-		assertEquals(13, LadderViewActivity.m_shLastY);
-		assertEquals(m_oActivity.getString(R.string.none_found), ShadowToast.getTextOfLatestToast());
+		for (String strText : new String[] { "I77", "99999999999" })
+		{
+			ShadowToast.reset();
+			oText.setText(strText);
+			m_oActivity.findViewById(R.id.btn_search_SB).performClick();
+			Idle();
+			assertEquals(13, LadderViewActivity.m_shLastY);
+			assertEquals(m_oActivity.getString(R.string.none_found), ShadowToast.getTextOfLatestToast());
+		}
 	}
 }

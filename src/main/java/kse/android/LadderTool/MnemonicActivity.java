@@ -308,11 +308,18 @@ public class MnemonicActivity extends Activity
 			return false;
 		}
 
+		// The program that is there now comes back when the new one doesn't decompile.
+		byte[] byOldCode = m_pLadderData.pObjCode;
+		int iOldLen = m_pLadderData.vAddNum.GetNew(m_pLadderData.GET_MNEMO_SIZE()).shortValue();
+
 		m_pLadderData.DataReset(true);
 
 		if(m_pLadderData.CompileProgram(objOpCode.cOpCode, objOpCode.usOpCodeSize) != 0)
 		{
 			Toast.makeText(this, R.string.unable_to_compile, Toast.LENGTH_LONG).show();
+			m_pLadderData.DataReset(true);
+			m_pLadderData.CompileProgram(byOldCode, iOldLen);
+			return false;
 		}
 
 		LadderViewActivity.m_iProglength = objOpCode.usOpCodeSize;

@@ -16,7 +16,7 @@ public class MonitorData {
 	 private MonitorDataListener m_oMonListener = null;
 	 private ArrayList<MEMMAP>		  m_vRMap;
 	 private ArrayList<Integer> 	  m_vRSortedData;
-	 private boolean 				  m_bMonitor;
+	 private volatile boolean 				  m_bMonitor;
 	 private boolean 				  m_bConnectToPLC;
 	 private boolean 				  m_bSortMonData;
 	 private PLCComm                  m_oCommPLC = null;

@@ -173,13 +173,13 @@ public class MsgParser {
     		return;
     	}
 
-    	a_strOperandList.setLength(0);
     	String strOperandList = a_strOperandList.toString();
+    	a_strOperandList.setLength(0);
     	
     	String strTemp = strOperandList;
-    	strTemp.toUpperCase();
-    	strTemp.replace("$$", "DD");
-    	strTemp.replace("$\"", "DD");
+    	strTemp = strTemp.toUpperCase();
+    	strTemp = strTemp.replace("$$", "DD");
+    	strTemp = strTemp.replace("$\"", "DD");
     	
     	int iFindQuote = strTemp.indexOf(DOUBLE_QUTOS);
     	if (iFindQuote == 0) {
@@ -188,7 +188,7 @@ public class MsgParser {
         		a_strOperand.append(strOperandList.substring(0, iFindQuote + 1));
     			if (Character.isSpace(strOperandList.charAt(iFindQuote)))
     				iFindQuote++;
-	    		strOperandList.substring(iFindQuote + 1);
+	    		a_strOperandList.append(strOperandList.substring(iFindQuote + 1));
     		} else {
     			/* String operand without double quots */
 	    		a_strOperand.append(strOperandList);
@@ -204,7 +204,7 @@ public class MsgParser {
             	}
     		}
     		a_strOperand.append(strOperandList.substring(0, iFindSpace));
-			if (Character.isSpace(strOperandList.charAt(iFindQuote)))
+			if (Character.isSpace(strOperandList.charAt(iFindSpace)))
 				iFindSpace++;
 			a_strOperandList.append(strOperandList.substring(iFindSpace));
     	}
@@ -360,6 +360,7 @@ public class MsgParser {
     		} else if ((a_bKoyo == false) && (iInstIdx == 191 || iInstIdx == 193 
     				|| iInstIdx == 196 || iInstIdx == 202 
     				|| iInstIdx == 203 || iInstIdx == 207)) {
+    			strOperand = a_strMnemo.substring(len).trim();
     			if (strOperand.length() != 0) {
         			if ((strOperand.charAt(0) == 'R')) {
         				bSearch = false;
@@ -410,7 +411,7 @@ public class MsgParser {
     	}
     	
     	// For the listed indices, once iOperand reaches iReqOpCnt the remainder is appended whole,
-    	// and the loop ends if the output then ends with a double quote.
+    	// and the loop ends if the output then ends with a double quote, or always for 255.
     	for (int iIdx = 0; iIdx < strInData.length(); iIdx++) {
     		/* From the last required operand on, the rest is copied as is */
     		if (a_iInstIdx == 258) {
@@ -430,9 +431,7 @@ public class MsgParser {
     		} else if (a_iInstIdx == 255) {
     			if (iOperand >= iReqOpCnt) {
 	    			strOutData += strInData.substring(iIdx);
-    				if ('\"' == strOutData.charAt(strOutData.length() - 1)) {
-    					break;
-    				}
+    				break;
     			}
     		} else if (a_iInstIdx == 256) {
     			if (iOperand >= iReqOpCnt) {
@@ -466,7 +465,7 @@ public class MsgParser {
     			strOutData += ' ';
     			iOperand++; 
     			while ((iIdx + 1 < strInData.length()) && ((strInData.charAt(iIdx + 1) == ' ') 
-    				|| (strInData.charAt(iIdx) == '\t'))) {
+    				|| (strInData.charAt(iIdx + 1) == '\t'))) {
     				iIdx++;
     			}
     		} else if (strInData.charAt(iIdx) == '\t') {

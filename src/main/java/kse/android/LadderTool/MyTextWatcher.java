@@ -28,14 +28,25 @@ public class MyTextWatcher implements TextWatcher {
 		int iOldVal = 0;
 		if (m_strOldText.length() != 0) {
 			// parseInt throws for non-numeric or out-of-range text.
-			Integer.parseInt(m_strOldText.toString());
-			iOldVal = Integer.parseInt(m_strOldText.toString());
+			try {
+				Integer.parseInt(m_strOldText.toString());
+				iOldVal = Integer.parseInt(m_strOldText.toString());
+			} catch (NumberFormatException e) {
+				return;
+			}
 		}
 			
 		int iNewVal = 0;
 		if (s.length() != 0) {
-			Integer.parseInt(s.toString());
-			iNewVal = Integer.parseInt(s.toString());
+			try {
+				Integer.parseInt(s.toString());
+				iNewVal = Integer.parseInt(s.toString());
+			} catch (NumberFormatException e) {
+				// Text that is not a valid int is replaced by the previous text.
+				mEditText.setText(m_strOldText.toString());
+				mEditText.setSelection(mEditText.length());
+				return;
+			}
 		} else {
 			// An empty field is rewritten to "0". The nested callback sees "" to "0", both 0, so
 			// only this call reports the change.

@@ -237,7 +237,11 @@ public class ProgramTest
 		byte[] byCode = m_pLadderData.pObjCode.clone();
 		DoubleTap(0, 1);
 		AlertDialog oDlg = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText)oDlg.findViewById(R.id.seq_no1)).setText("1000");	// I0-I777 on a DL06
+		EditText edtNum = (EditText)oDlg.findViewById(R.id.seq_no1);
+		// an address too long for an int is not taken
+		edtNum.setText("77777777777");
+		assertEquals("1", edtNum.getText().toString());
+		edtNum.setText("1000");	// I0-I777 on a DL06
 		oDlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(m_oActivity.getString(R.string.data_edit_error), Message());

@@ -92,11 +92,12 @@ public class NumberTextWatcher implements TextWatcher {
 		if (strNewVal.length() != 0) {
 			iNewVal = Long.parseLong(strNewVal.toString(), 16);
 		} else {
-			// Clearing the field restores the old text. iNewVal stays 0 here, so a nonzero old
-			// value is still reported below.
+			// Clearing the field restores the old text. The restored text is reported by the
+			// change that restoring it triggers, so nothing more is reported here.
 			if (m_strOldText.length() != 0) {
 				mEditText.setText(m_strOldText.toString());
 				mEditText.setSelection(1);
+				return;
 			}
 		}
 

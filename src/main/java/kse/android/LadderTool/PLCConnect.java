@@ -71,9 +71,10 @@ class PLCConnect
 							PLCComm.GetCommInstance().CloseConnection();
 							ShowMessage(a_oActivity, R.string.connection_error);
 						}
-						else
+						else if (!ShowPLCType(a_oActivity, byType[0]))
 						{
-							ShowPLCType(a_oActivity, byType[0]);
+							PLCComm.GetCommInstance().CloseConnection();
+							ShowLinkState(a_oActivity);
 						}
 					}
 				});

@@ -363,4 +363,9 @@ public class PageViewAdapter extends ArrayAdapter<DataViewElement> {
 		mArr = arr;
 		notifyDataSetChanged();
 	}
+
+	@Override
+	public int getCount() {
+		return mArr.size();
+	}
 }

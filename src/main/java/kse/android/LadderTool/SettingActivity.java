@@ -139,6 +139,7 @@ public class SettingActivity extends ListActivity implements
 		if (position == DISPLAY_TYPE) {
 			// true (rung numbers) preselects item 0, matching the order of arr.
 			i = m_pLadderData.bRungOrAddressNo ? 0 : 1;
+			m_iSel = i;
 			final String[] arr = { Rung, Address };
 			// OK goes to this.onClick below; Cancel leaves m_pLadderData unchanged.
 			new AlertDialog.Builder(this)
@@ -224,6 +225,7 @@ public class SettingActivity extends ListActivity implements
 				i = 2;
 				break;
 			}
+			m_iSel = i;
 			new AlertDialog.Builder(this)
 					.setTitle(R.string.value_display_format)
 					.setSingleChoiceItems(arr, i,
@@ -327,6 +329,7 @@ public class SettingActivity extends ListActivity implements
 			String[] arrBT = { YES, NO };
 
 			i = m_strOptions == YES ? 0 : 1;
+			m_iSel = i;
 			new AlertDialog.Builder(this)
 					.setTitle(Bluetooth)
 					.setSingleChoiceItems(arrBT, i,

@@ -159,6 +159,12 @@ public class SettingListActivity extends ListActivity
 			return false;
 		}
 		
+		@Override
+		public boolean areAllItemsEnabled()
+		{
+			return false;
+		}
+		
 		public boolean isEnabled(int position)
 		{
 			// Separator rows report themselves disabled, so the list does not treat them as

@@ -47,7 +47,9 @@ public class SystemConfigActivity extends Activity {
 	ListView m_lstSystemConfig;
 	SystemConfigAdapter m_oAdapter;
 	MyExpandableListAdapter m_oEAdapter;
-	ArrayList<ArrayList<SystemConfiguration>> m_arrBases = null;
+	volatile ArrayList<ArrayList<SystemConfiguration>> m_arrBases = null;
+	// Filled by the PLC read thread and handed over to m_arrBases once the reads end.
+	private ArrayList<ArrayList<SystemConfiguration>> m_arrReadBases = new ArrayList<ArrayList<SystemConfiguration>>();
 	private ProgressBar m_oProgressBar;
 	private LadderData m_pLadderData = null;
 	private ImageView m_PLCImage;
@@ -382,8 +384,8 @@ public class SystemConfigActivity extends Activity {
 									bReadOk = true;
 									for (int iIdx = 0; iIdx < 4; ++iIdx) {
 										// The base's list must exist before GetModuleTypeString,
-										// because that method appends to m_arrBases.get(iIdx).
-										m_arrBases
+										// because that method appends to m_arrReadBases.get(iIdx).
+										m_arrReadBases
 												.add(new ArrayList<SystemConfiguration>());
 										if (GetModuleTypeString(iIdx) != 0) {
 											bReadOk = false;
@@ -397,6 +399,7 @@ public class SystemConfigActivity extends Activity {
 						}
 					}
 				}
+				m_arrBases = m_arrReadBases;
 				Message msg = new Message();
 				msg.what = MSG_UPDATE_LIST;
 				// arg1 == 1 makes the handler show the read-failure dialog. Otherwise arg1 is i,
@@ -539,7 +542,7 @@ public class SystemConfigActivity extends Activity {
 			SystemConfiguration sys = new SystemConfiguration(strModule,
 					strModuleName, strInput.toString(), strOutput.toString(),
 					m_byNewID[a_iBase * 11 + iJdx], m_byOLDID[a_iBase * 11 + iJdx]);
-			m_arrBases.get(a_iBase).add(sys);
+			m_arrReadBases.get(a_iBase).add(sys);
 			// The name is reset after every entry, so an I/O slot that is not queried shows the
 			// empty-slot text instead of the previous module's name.
 			strModuleName = getString(R.string.empty_io_slot);
@@ -619,6 +622,11 @@ public class SystemConfigActivity extends Activity {
 		}
 		if (null != buffer) {
 			bitmap = BitmapFactory.decodeStream(buffer);
+			try {
+				buffer.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return bitmap;
 	}
@@ -1024,7 +1032,7 @@ public class SystemConfigActivity extends Activity {
 		public void clear() {
 			groups.clear();
 			children.clear();
-
+			notifyDataSetChanged();
 		}
 	}
 

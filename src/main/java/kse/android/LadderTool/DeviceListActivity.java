@@ -60,7 +60,6 @@ public class DeviceListActivity extends Activity implements OnClickListener
 	private ArrayAdapter<String> mNewDevicesArrayAdapter;
 	private ArrayAdapter<String> mEthernetDevicesArrayAdapter;
 	private SeparatedListAdapter m_arrListHeaderAdapter;
-	private String[] m_strArrayOfDevices = null;
 	/**
 	 * Index 0 is the paired header, 1 the other-devices header, 2 the Ethernet header and 3 the
 	 * scan label. The scan label is also stored as the first row of the list adapters, and the
@@ -336,7 +335,6 @@ public class DeviceListActivity extends Activity implements OnClickListener
 	void FetchAllEternetDevices()
 	{
 		setProgressBarIndeterminateVisibility(true);
-		m_strArrayOfDevices = null;
 		m_pLadderData.arrPLCIP.clear();
 		if (mEthernetDevicesArrayAdapter.getCount() > 1)
 		{

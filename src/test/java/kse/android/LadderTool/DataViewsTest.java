@@ -157,7 +157,7 @@ public class DataViewsTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Job 18 on a data view: decimal values and ADC names chosen in the settings. */
+	/** Decimal values and ADC names chosen in the settings, shown on a data view. */
 	@Test
 	public void decimalFormatAndAdcNamingFromTheSettingsShow() throws Exception
 	{

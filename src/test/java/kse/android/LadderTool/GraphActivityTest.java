@@ -71,7 +71,7 @@ public class GraphActivityTest
 		return false;
 	}
 
-	/** Job 17: two loops listed, loop 1's SP and PV graphed, a changed gain reaches the stand-in. */
+	/** Two loops listed, loop 1's SP and PV graphed, a changed gain reaches the stand-in. */
 	@Test
 	public void listsLoopsGraphsLoopOneAndWritesTheGain() throws Exception
 	{
@@ -119,7 +119,7 @@ public class GraphActivityTest
 	}
 
 	/**
-	 * Job 17 from the main screen's menu on a phone: the tabbed layout graphs loop 1; taps on
+	 * The PID monitor from the main screen's menu on a phone: the tabbed layout graphs loop 1; taps on
 	 * the tabs mark no field (Alarms' HH); with the Parameters tab tapped again and loop 2
 	 * chosen, that tab shows loop 2's gain, and an Update of SP alone leaves the gain as it was.
 	 */

@@ -37,7 +37,7 @@ public class MemoryMapAndSystemConfigTest
 		m_oLink.Stop();
 	}
 
-	/** Job 15: the memory map of the stand-in's D2-260 (D2-260.ini) lists its ranges. */
+	/** The memory map of the stand-in's D2-260 (D2-260.ini) lists its ranges. */
 	@Test
 	public void listsTheMemoryMapOfTheConnectedModel() throws Exception
 	{
@@ -55,7 +55,7 @@ public class MemoryMapAndSystemConfigTest
 		assertEquals("I0 - 1777\nR40400 - 40477", oInputs.m_strValue);
 	}
 
-	/** Job 16: the stand-in's CPU and modules, with their names and I/O ranges. */
+	/** The system configuration: the stand-in's CPU and modules, with their names and I/O ranges. */
 	@Test
 	public void showsTheCPUAndModulesOfTheStandIn() throws Exception
 	{

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.StandInPlc;
 
 /**
- * Monitoring the ladder (job 6) and changing a value from it (job 7), from the main screen with the
+ * Monitoring the ladder and changing a value from it, from the main screen with the
  * stand-in PLC answering on loopback. The program (contact I0, coil Q0; R2000 compared with 1234,
  * coil Q1) is built by the project's FwdCompiler and put in LadderData.
  */

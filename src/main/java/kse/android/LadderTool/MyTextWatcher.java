@@ -29,7 +29,6 @@ public class MyTextWatcher implements TextWatcher {
 		if (m_strOldText.length() != 0) {
 			// parseInt throws for non-numeric or out-of-range text.
 			try {
-				Integer.parseInt(m_strOldText.toString());
 				iOldVal = Integer.parseInt(m_strOldText.toString());
 			} catch (NumberFormatException e) {
 				return;
@@ -39,7 +38,6 @@ public class MyTextWatcher implements TextWatcher {
 		int iNewVal = 0;
 		if (s.length() != 0) {
 			try {
-				Integer.parseInt(s.toString());
 				iNewVal = Integer.parseInt(s.toString());
 			} catch (NumberFormatException e) {
 				// Text that is not a valid int is replaced by the previous text.
@@ -53,7 +51,7 @@ public class MyTextWatcher implements TextWatcher {
 			mEditText.setText("0");
 		}
 		if (iNewVal != iOldVal) {
-			m_listener.OnTextChange(mEditText, new String("" + iNewVal), new String("" + iOldVal));
+			m_listener.OnTextChange(mEditText, "" + iNewVal, "" + iOldVal);
 		}
 	}
 

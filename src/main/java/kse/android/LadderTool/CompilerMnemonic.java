@@ -1677,7 +1677,7 @@ public class CompilerMnemonic extends LadCompiler {
             nRevCnt++;
         }
 
-        while(    (!bVPRINTFound) && (a_instWord.size()!=0) )
+        while(    (!bVPRINTFound) && (iCurrIdx+1<a_instWord.size()) )
         {
             if(((instWord.B1&0x7f)==0x7f) && ((instWord.B2==0x0c)))
             {

@@ -323,8 +323,8 @@ class PLCProgram
 			}
 			edtMem[iOp].setText(strMem);
 			edtNum[iOp].setText(strNum);
-			// each number field takes only what its watcher parses
-			edtNum[iOp].setKeyListener(bHex ? new HexKeyListener() : new OctalKeyListener());
+			// each number field takes only what its watcher parses; a number with 8 or 9 is decimal
+			edtNum[iOp].setKeyListener(bHex ? new HexKeyListener() : strNum.matches("[0-7]+") ? new OctalKeyListener() : new DecimalKeyListener());
 			if (bHex)
 			{
 				edtNum[iOp].addTextChangedListener(new NumberTextWatcher(edtNum[iOp], new NumberTextWatcher.OnNumTextChangeListener()

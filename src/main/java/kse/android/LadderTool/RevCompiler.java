@@ -1069,7 +1069,7 @@ public class RevCompiler extends LadCompiler {
 		boolean bVPRINTFound = false;
 		// Scanning starts at the last operand word read. A marker is a word whose B1 has its low
 		// seven bits all set. B2 of 12 starts the name, and B2 of 20 ends the scan with no name.
-		while (!bVPRINTFound && a_instWord.size() != 0)
+		while (!bVPRINTFound && iCurrIdx + 1 < a_instWord.size())
 		{
 			if (((instWord.B1) & 127) == 127 && instWord.B2 == 12)
 			{
@@ -3729,8 +3729,7 @@ else
 			nVal = (GetINT(pInstWrd2.B2) << 8) + GetINT(pInstWrd2.B3);
 			if( m_pLadData.pKCode != null && ( pInstWrd2.B1 & 0x80 ) != 0 )
 				nVal = m_pLadData.pKCode[nVal]<<8 | m_pLadData.pKCode[nVal+1];
-			String.format("%X", Integer.valueOf(nVal));
-			SetMNameValue( pMemName.toString(), pMemVal.toString(), 0);
+			SetMNameValue( "K", String.format("%X", Integer.valueOf(nVal)), 0);
 			break;
 			}
 

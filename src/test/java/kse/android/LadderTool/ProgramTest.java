@@ -174,6 +174,38 @@ public class ProgramTest
 		assertArrayEquals(COMPARE, Arrays.copyOf(m_oPlc.m_byProgram, m_oPlc.m_iProgLen));
 	}
 
+	/**
+	 * STR I0 / DOIO K1234 / STR I1 / ECWRNAM L19 / END. ECWRNAM's seven words hold one operand and
+	 * no name marker.
+	 */
+	static final byte[] BOXES = { 0x01, (byte)0xE0, 0x00, 0x7F, (byte)0xC2, (byte)0xFF, 0x7C, 0x12, 0x34, 0x01, (byte)0xE0, 0x01,
+			0x7F, 0x13, 0x00, 0x00, 0x00, 0x04, 0x00, 0x02, (byte)0xD5, 0x00, 0x00, 0x00, 0x00, 0x00, 0x14, 0x00, 0x00, 0x13,
+			0x00, 0x00, 0x00, (byte)0xFF, (byte)0x81, (byte)0xFF };
+
+	@Test
+	public void boxOperandsAreReadShownAsTextAndEdited() throws Exception
+	{
+		System.arraycopy(BOXES, 0, m_oPlc.m_byProgram, 0, BOXES.length);
+		m_oPlc.m_iProgLen = BOXES.length;
+		Read();
+		assertEquals(Arrays.asList("STR I0", "DOIO K1234", "STR I1", "ECWRNAM L19", "END"), Lines());
+
+		m_oActivity.findViewById(R.id.btn_mnemonic).performClick();
+		MnemonicActivity oMnemonic = Robolectric.buildActivity(MnemonicActivity.class, shadowOf(m_oActivity).getNextStartedActivity()).setup().get();
+		assertTrue(oMnemonic.GetMnemonicText(), oMnemonic.GetMnemonicText().contains("ECWRNAM"));
+
+		// L is a decimal number, so 8 and 9 are taken
+		int iRow = 0;
+		while (m_pLadderData.GET_GC(iRow, 1).m_shListIdx != 3)
+			iRow++;
+		DoubleTap(iRow, 1);
+		EditText edtNum = (EditText)ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.seq_no1);
+		assertEquals("19", edtNum.getText().toString());
+		edtNum.setSelection(2);
+		edtNum.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_8));
+		assertEquals("198", edtNum.getText().toString());
+	}
+
 	@Test
 	public void modeButtonSwitchesRunProgramRun() throws Exception
 	{
